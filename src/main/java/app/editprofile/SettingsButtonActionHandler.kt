@@ -1,0 +1,81 @@
+package app.editprofile
+
+import com.journeyapps.barcodescanner.g_2
+import eb.DialogBuilder
+import events.tracx.mylapscuco2022.R
+import fb.ColorPalette
+import nu.veldezo.event_core.data.model.SettingsButtonAction
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
+
+// Opens the dialog or screen that belongs to a tapped edit-profile button
+class SettingsButtonActionHandler(
+    private val fragment: SettingsEditProfileFragment
+) : (SettingsButtonAction) -> Unit {
+    /**
+     * Each action opens exactly one dialog or screen. Every plain screen goes through g_2.a with a
+     * route id and the fragment's nav controller. Actions not listed reach the empty else branch
+     * and do nothing.
+     */
+    override fun invoke(type: SettingsButtonAction) {
+        when (type) {
+            // Lets the user choose a photo source. The listener's second argument tells the two
+            // items apart: 1 for taking a photo, 2 for the gallery.
+            SettingsButtonAction.IMAGE -> DialogBuilder(fragment.requireContext(), 0)
+                .addItem(R.string.take_photo, ProfileDialogClickListener(fragment, 1))
+                .addSecondaryItem(
+                    R.string.choose_from_gallery,
+                    ProfileDialogClickListener(fragment, 2)
+                )
+                .negativeButton(R.string.cancel)
+                .show()
+            SettingsButtonAction.NAME -> g_2.a(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileNameFragment,
+                SettingsEditProfileFragment.getNavController(fragment)
+            )
+            SettingsButtonAction.DATE_OF_BIRTH -> g_2.a(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileDateOfBirthFragment,
+                SettingsEditProfileFragment.getNavController(fragment)
+            )
+            SettingsButtonAction.GENDER -> g_2.a(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileGenderFragment,
+                SettingsEditProfileFragment.getNavController(fragment)
+            )
+            SettingsButtonAction.EMAIL -> g_2.a(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileEmailFragment,
+                SettingsEditProfileFragment.getNavController(fragment)
+            )
+            SettingsButtonAction.PASSWORD -> g_2.a(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfilePasswordFragment,
+                SettingsEditProfileFragment.getNavController(fragment)
+            )
+            // The nationality button opens the route named for the country screen.
+            SettingsButtonAction.NATIONALITY -> g_2.a(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileCountryFragment,
+                SettingsEditProfileFragment.getNavController(fragment)
+            )
+            SettingsButtonAction.ROLE -> g_2.a(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileRoleFragment,
+                SettingsEditProfileFragment.getNavController(fragment)
+            )
+            // Removing the account needs confirmation. Only the positive button carries a
+            // listener, with argument 0, so cancelling just closes the dialog.
+            SettingsButtonAction.DELETE_PROFILE -> DialogBuilder(fragment.requireContext(), 0)
+                .icon(R.drawable.ic_trash, ColorPalette.trashIcon())
+                .title(R.string.settings_remove_account_dialog_title)
+                .message(R.string.settings_remove_account_dialog_message)
+                .positiveButton(
+                    R.string.general_remove,
+                    ProfileDialogClickListener(fragment, 0)
+                )
+                .negativeButton(R.string.general_cancel)
+                .show()
+            // The start number row is only listed for participants, so this branch is reached from
+            // that row alone.
+            SettingsButtonAction.START_NUMBER -> g_2.a(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileStartNumberFragment,
+                SettingsEditProfileFragment.getNavController(fragment)
+            )
+            else -> {}
+        }
+    }
+}

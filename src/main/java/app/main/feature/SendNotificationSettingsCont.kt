@@ -1,0 +1,21 @@
+package app.main.feature
+
+import nu.veldezo.event_core.feature.main.MainViewModel
+
+class SendNotificationSettingsCont(
+    val model: MainViewModel,
+    completion: y9.d_2<Any?>
+) : aa.c_2(completion) {
+    var result: Any? = null
+    var label = 0
+
+    /**
+     * Stores the resumed result and re-enters sendNotificationSettings with this object as its
+     * continuation.
+     */
+    override fun p(result: Any?): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        return MainViewModel.sendNotificationSettings(model, null, null, this)
+    }
+}

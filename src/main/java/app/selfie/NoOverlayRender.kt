@@ -1,0 +1,21 @@
+package app.selfie
+
+import android.graphics.Bitmap
+import camera.BitmapPhoto
+
+suspend fun NoOverlayRender(
+    photo: BitmapPhoto,
+    cameraFacing: CameraFacing
+): Bitmap {
+    // This uses the same 1024 by 1024 size as the overlay renders.
+    val photoBitmap = photo.bitmap.r(1024, 1024)
+
+    // Front camera photos are mirrored before rotating
+    val rotatedPhoto = when (cameraFacing) {
+        is CameraFacing.Front -> photoBitmap.g().o(-photo.rotationDegrees.toFloat())
+        is CameraFacing.Back -> photoBitmap.o(-photo.rotationDegrees.toFloat())
+    }
+    // No layers are added. The result is the photo rotated, and mirrored first for the front
+    // camera.
+    return rotatedPhoto
+}

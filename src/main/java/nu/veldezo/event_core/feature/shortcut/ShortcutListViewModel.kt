@@ -1,0 +1,27 @@
+package nu.veldezo.event_core.feature.shortcut
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import model.ShortcutItems
+import observers.ResourceProvider
+import repository.ShortcutRepository
+import style.ColorPalette
+
+class ShortcutListViewModel(
+    val repository: ShortcutRepository,
+    val resourceProvider: ResourceProvider
+) : BaseViewModel() {
+    /**
+     * Serves the stored shortcuts for the event straight away, before any refresh finishes.
+     */
+    val shortcuts: LiveData<ShortcutItems> = repository.listDao.getShortcuts(ColorPalette.eventId)
+
+    init {
+        // Runs once per ViewModel and is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            repository.refreshShortcuts(ColorPalette.eventId)
+        }
+    }
+}

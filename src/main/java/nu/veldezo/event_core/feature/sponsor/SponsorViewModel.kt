@@ -1,0 +1,30 @@
+package nu.veldezo.event_core.feature.sponsor
+
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.SponsorCategory
+import observers.Tracker
+import repositories.SponsorRepository
+
+class SponsorViewModel @ViewModelInject constructor(
+    private val repository: SponsorRepository,
+    val tracker: Tracker
+) : BaseViewModel() {
+
+    // Live data
+    val sponsorCategories: LiveData<List<SponsorCategory>> = repository.sponsorDao.getSponsorCategories()
+
+    /**
+     * Runs once per ViewModel instance, so recreating the view doesn't reload sponsors;
+     * sponsorCategories updates from the DAO as the load writes data.
+     */
+    init {
+        viewModelScope.launch {
+            repository.loadSponsors()
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package observers;
+
+import android.os.Bundle;
+
+import runtime.NullChecks;
+
+public final class BundleUtils {
+    /**
+     * The class loader is set first because containsKey unparcels the bundle and may need kClass's
+     * classes.
+     */
+    public static boolean containsKeyWithLoader(Bundle bundle, String bundleName, Class<?> kClass, String key) {
+        NullChecks.checkParameter(bundle, bundleName);
+        bundle.setClassLoader(kClass.getClassLoader());
+        return bundle.containsKey(key);
+    }
+}

@@ -1,0 +1,12 @@
+package preferences
+
+import android.content.SharedPreferences
+import extensions.put
+import nu.veldezo.event_core.data.model.UnitSpeed
+
+class UnitSpeedWriter(private val speed: UnitSpeed) : (SharedPreferences.Editor) -> Unit {
+    override fun invoke(editor: SharedPreferences.Editor) {
+        // Stored by enum name, so renaming a constant changes what is stored.
+        editor.put("unit_speed" to speed.name)
+    }
+}

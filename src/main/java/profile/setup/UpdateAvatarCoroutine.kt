@@ -1,0 +1,16 @@
+package profile.setup
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel
+
+fun ProfileSetupViewModel.updateAvatar(avatarBytes: ByteArray) =
+    viewModelScope.launch {
+        startLoading()
+
+        // The upload's returned value is ignored before loading ends.
+        profileApi.uploadAvatar(avatarBytes)
+            .getOrThrow()
+
+        finishLoading()
+    }

@@ -1,0 +1,18 @@
+package settings
+
+import kotlinx.coroutines.delay
+import nu.veldezo.event_core.feature.settings.SettingsViewModel
+
+/**
+ * Update the profile visibility setting
+ */
+private suspend fun SettingsViewModel.updateIsPrivateCoroutine(isChecked: Boolean): Unit {
+    // Loading stays shown through the delay, update and reload, then is hidden.
+    showLoading()
+    delay(200)
+
+    val updateResponse = profileRepository.updateIsPrivate(isChecked, null)
+    reloadIfNoError(updateResponse)
+
+    hideLoading()
+}

@@ -1,0 +1,41 @@
+package settings
+
+import backend.SettingsBackend
+import kotlinx.coroutines.delay
+import nu.veldezo.event_core.feature.settings.SettingsViewModel
+
+/**
+ * Update the 'receive live tracking updates' setting
+ */
+private suspend fun SettingsViewModel.updateLiveTrackingUpdatesCoroutine(isChecked: Boolean): Unit {
+    showLoading()
+    delay(200)
+
+    // The settings service takes live_tracking_updates as a flat field, while the profile service
+    // needs it nested under event_settings. With neither backend active, no request is made.
+    when {
+        SettingsBackend.usesSettingsService() -> {
+            val updateResponse =
+                settingsRepository.updateSettings(
+                    mapOf(
+                        "live_tracking_updates" to isChecked
+                    )
+                )
+            reloadIfNoError(updateResponse)
+        }
+        SettingsBackend.usesProfileService() -> {
+            val updateResponse =
+                profileRepository.updateEventSettings(
+                    mapOf(
+                        "event_settings" to mutableMapOf(
+                            "live_tracking_updates" to isChecked
+                        )
+                    )
+                )
+
+            reloadIfNoError(updateResponse)
+        }
+    }
+
+    hideLoading()
+}

@@ -1,0 +1,33 @@
+package tracking
+
+import androidx.lifecycle.Observer
+import l2.w_2
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
+import util.ViewPagerUtils
+
+class ParticipantMarkerObserver<T>(private val fragment: TrackingMapFragment) : Observer<T> {
+    override fun onChanged(t: T?) {
+        if (t == null) return
+        t as Long
+        // The camera moves only if a marker exists.
+        val marker = fragment.viewModel.locationSession.markers[t]
+        marker?.position?.let {
+            fragment.map?.c(w_2.c(it))
+        }
+
+        fragment.viewModel.locationSession.apply {
+            // Unhighlight the previous overlay, then highlight and remember this one.
+            gCurrentParticipant?.a(false)
+            overlays[t]?.let {
+                it.a(true)
+                gCurrentParticipant = it
+            }
+        }
+
+        // Runs after items are inserted; index is -1 if the participant isn't listed.
+        ViewPagerUtils.doOnItemsInserted(fragment.binding.participantPager) { viewPager, _, _ ->
+            val index = fragment.participantAdapter.participants.indexOfFirst { it.id == t }
+            viewPager.currentItem = index
+        }
+    }
+}

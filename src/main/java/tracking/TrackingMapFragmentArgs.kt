@@ -1,0 +1,31 @@
+package tracking
+
+import a1.e_2
+import android.os.Bundle
+
+data class TrackingMapFragmentArgs(
+    /**
+     * The participant that was passed onto the fragment.
+     */
+    val participantId: Long = -1L,
+    val raceId: Long = -1L
+) : e_2 {
+    companion object {
+        /**
+         * Create an instance from a bundle, set default values for properties that are not set.
+         */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): TrackingMapFragmentArgs {
+            // Set the class loader so the bundle can unpack the app's classes.
+            bundle.classLoader = TrackingMapFragmentArgs::class.java.classLoader
+
+            // Missing keys fall back to -1, the same default as the constructor.
+            return TrackingMapFragmentArgs(
+                if (bundle.containsKey("participantId")) bundle.getLong(
+                    "participantId"
+                ) else -1L,
+                if (bundle.containsKey("raceId")) bundle.getLong("raceId") else -1L
+            )
+        }
+    }
+}
