@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import preferences.put
+import extensions.put
 import nu.veldezo.sportid.data.model.AuthToken
 
 /**

@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import preferences.put
+import extensions.put
 
 /**
  * Only stages the flag under "newsletter"; nothing here commits the editor.

@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import preferences.put
+import extensions.put
 
 /**
  * getUniqueIdentifier reads this key from shouldBackupPreferences, so the editor must come from

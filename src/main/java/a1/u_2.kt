@@ -1,0 +1,13 @@
+package a1
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+/** The navigation library's directions: a() gives the arguments, b() the action id. */
+interface u_2 : NavDirections {
+    fun a(): Bundle
+    fun b(): Int
+
+    override fun getArguments(): Bundle = a()
+    override fun getActionId(): Int = b()
+}

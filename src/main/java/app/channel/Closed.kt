@@ -1,0 +1,20 @@
+package app.channel
+
+import common.LinkedListNode
+import common.Symbol
+
+/**
+ * The token of a closed channel. It stays last in the receiver queue, and offer and poll answer
+ * with it.
+ */
+class Closed<E>(@JvmField val closeCause: Throwable?) : SendOperation<E>() {
+    override fun tryResume(element: E, otherOp: LinkedListNode.Operation?): Symbol? = null
+
+    override fun completeResume(element: E) = Unit
+
+    override fun getResult(): Any = this
+
+    override fun resumeWith(closed: Closed<*>) = Unit
+
+    override fun toString(): String = "Closed[$closeCause]"
+}

@@ -1,0 +1,8 @@
+package ui
+
+import android.view.View
+
+/** A view binding: the view that holds the bound views. */
+interface BindingRoot {
+    val view: View
+}
