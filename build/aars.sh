@@ -1,12 +1,12 @@
 #!/bin/sh
 # Lays the unpacked Android libraries' classes where the compilers see them (target/classes, fresh
 # on each build, as Hilt skips its component when a former build's root marker is there), then makes
-# R.java (for the app and each library package with resources) and the resource table that
+# R (for the app and each library package with resources) and the resource table that
 # Robolectric reads, with Debian's aapt v1: the app's res first, then each unpacked AAR's res.
 set -e
 T=target
 RES=$T/aar-res
-rm -rf $RES $T/generated-sources/r $T/generated-sources/kapt $T/kaptStubs $T/classes
+rm -rf $RES $T/generated-sources/r $T/generated-sources/kapt $T/kaptStubs $T/classes $T/kotlin-classes $T/maven-status
 mkdir -p $RES $T/generated-sources/r $T/test-classes/com/android/tools $T/classes
 for a in $T/aar/*.aar; do
     d=${a%.aar}
@@ -44,6 +44,9 @@ aapt package -f -m --auto-add-overlay \
     --extra-packages "${pkgs#:}" \
     -J $T/generated-sources/r \
     -F $T/resources.ap_
+# R is compiled here, not handed to kotlinc as source: a source package that a library shares
+# (androidx.core for its R) hides that package's nested library classes from kotlinc.
+javac -nowarn -encoding UTF-8 -d $T/classes $(find $T/generated-sources/r -name R.java)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_resource_apk=$(pwd)/$T/resources.ap_

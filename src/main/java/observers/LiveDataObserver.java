@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import events.tracx.mylapscuco2022.R;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import databinding.NotificationSettingsBinding;
 import databinding.ToggleItemBinding;
 import durations.DurationFormatter;
 import eventsearch.SearchEventsTask;
-import features.FeatureFlags;
+import config.FeatureFlags;
 import imageoverlay.ImageOverlayFragmentArgs;
 import messages.MessageState;
 import participant.ParticipantInfo;
@@ -90,7 +90,7 @@ import sponsors.SponsorAdapter;
 import sponsors.SponsorDiffCallback;
 import sportid.ErrorViewModel;
 import sportid.ForgotPasswordCustomization;
-import sportidconfig.SportApi;
+import api.SportApi;
 import textutil.StringNumbers;
 
 /**

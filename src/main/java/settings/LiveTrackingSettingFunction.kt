@@ -2,7 +2,7 @@ package settings
 
 import events.tracx.mylapscuco2022.R
 import kotlin.jvm.internal.Lambda
-import listitems.SettingsItem
+import settingsmodel.SettingsItem
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 

@@ -1,8 +1,8 @@
 package settings
 
-import account.ProfileState
+import profile.ProfileState
 import config.AppConfig
-import network.dataOrNull
+import result.dataOrNull
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 
 /**

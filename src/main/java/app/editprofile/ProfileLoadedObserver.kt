@@ -1,8 +1,8 @@
 package app.editprofile
 
 import androidx.lifecycle.Observer
-import fb.ColorPalette
-import jb.SettingsItem
+import theme.ColorPalette
+import settingsmodel.SettingsItem
 import java.time.format.FormatStyle
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.ProfileRole
@@ -10,7 +10,7 @@ import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
 import nu.veldezo.shared.data.model.Gender
 import sb.DateFormatter
-import xa.Countries
+import nl.darkbyte.country_data.Countries
 
 // Fills the edit-profile list from the loaded profile
 class ProfileLoadedObserver(

@@ -1,9 +1,9 @@
 package app.editprofile
 
 import com.journeyapps.barcodescanner.g_2
-import eb.DialogBuilder
+import dialog.DialogBuilder
 import events.tracx.mylapscuco2022.R
-import fb.ColorPalette
+import theme.ColorPalette
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
 

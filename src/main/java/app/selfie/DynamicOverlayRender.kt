@@ -3,6 +3,7 @@ package app.selfie
 import android.graphics.Bitmap
 import android.view.View
 import camera.BitmapPhoto
+import camera.CameraFacing
 
 suspend fun DynamicOverlayRender(
     monogramView: View,

@@ -2,6 +2,7 @@ package app.selfie
 
 import android.graphics.Bitmap
 import camera.BitmapPhoto
+import camera.CameraFacing
 
 suspend fun OverlayRender(
     photo: BitmapPhoto,

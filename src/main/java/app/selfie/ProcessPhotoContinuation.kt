@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.EventProperties
 import android.content.Context
 import camera.BitmapPhoto
+import camera.CameraFacing
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger

@@ -1,6 +1,6 @@
 package app.selfie
 
-import api.dataOrNull
+import result.dataOrNull
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody

@@ -8,7 +8,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.main.MainActivity
 import preferences.AppPreferences
 import preferences.RaceFinishShownWriter
-import util.navigateSafe
+import navigation.navigateSafe
 
 class RaceFinishObserver(
     val activity: MainActivity

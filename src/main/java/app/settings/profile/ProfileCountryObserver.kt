@@ -3,7 +3,7 @@ package app.settings.profile
 import androidx.lifecycle.Observer
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment
-import util.Country
+import nl.darkbyte.country_data.Country
 
 class ProfileCountryObserver(private val fragment: SettingsEditProfileCountryFragment) :
     Observer<Profile?> {

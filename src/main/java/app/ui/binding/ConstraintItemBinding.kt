@@ -1,9 +1,6 @@
 package app.ui.binding
 
-import androidx.constraintlayout.widget.ConstraintLayout
-import ui.BindingRoot
+import databinding.NotificationSettingsBinding
 
-/** The binding of a list item laid out by a ConstraintLayout. */
-class ConstraintItemBinding(val root: ConstraintLayout) : BindingRoot {
-    override val view get() = root
-}
+/** The notification settings, laid out by a ConstraintLayout, under the name list items use. */
+typealias ConstraintItemBinding = NotificationSettingsBinding

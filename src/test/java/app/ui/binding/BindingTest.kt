@@ -2,9 +2,9 @@ package app.ui.binding
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.constraintlayout.widget.ConstraintLayout
 import org.robolectric.RuntimeEnvironment
 import android.content.Context
+import android.view.ContextThemeWrapper
 import events.tracx.mylapscuco2022.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -16,7 +16,7 @@ import ui.viewholder.ConstraintItemViewHolder
 
 @RunWith(RobolectricTestRunner::class)
 class BindingTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
+    private val context: Context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
     @Test
     fun overlayImageBindsItsLayoutAndNamesAMissingView() {
@@ -38,7 +38,8 @@ class BindingTest {
     @Test
     fun holderRunsOnBindOnceWhenBuilt() {
         var bound = 0
-        val holder = ConstraintItemViewHolder(ConstraintItemBinding(ConstraintLayout(context))) { bound++ }
+        val root = LayoutInflater.from(context).inflate(R.layout.notification_settings, null)
+        val holder = ConstraintItemViewHolder(ConstraintItemBinding.bind(root)) { bound++ }
         assertEquals(1, bound)
         assertSame(holder.binding.root, holder.itemView)
     }

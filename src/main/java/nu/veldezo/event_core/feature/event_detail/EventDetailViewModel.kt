@@ -5,16 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import bf.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.Sport
-import ob.EventRepository
-import ob.ParticipantRepository
-import ob.RaceRepository
-import observers.SessionManager
+import repository.EventRepository
+import repository.ParticipantRepository
+import repository.RaceRepository
+import app.global.GlobalCacheHelper as SessionManager
 
 class EventDetailViewModel(
     val eventRepository: EventRepository,

@@ -13,20 +13,20 @@ import extensions.edit
 import extensions.ignoreFailure
 import app.global.GlobalCacheHelper
 import kotlinx.coroutines.launch
-import liveevent.LiveEvent
-import liveevent.MutableLiveEvent
+import livedata.LiveEvent
+import livedata.MutableLiveEvent
 import notification.isChannelEnabled
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
-import palette.ColorPalette
+import theme.ColorPalette
 import app.prefs.AuthStorage
 import preferences.AppPreferences
 import repository.EventRepository
 import repository.EventSettingsRepository
-import repository.NotificationRepository
+import repository.NotificationsRepository as NotificationRepository
 import repository.ParticipantRepository
 import repository.ProfileApi
 import repository.PushRepository

@@ -4,7 +4,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import extensions.asLiveData
-import repositories.ProfileApi
+import repository.ProfileApi
 
 class NewsletterViewModel @ViewModelInject constructor(val repository: ProfileApi) : BaseViewModel() {
 

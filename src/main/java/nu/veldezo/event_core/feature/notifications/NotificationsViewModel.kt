@@ -6,12 +6,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import config.ColorPalette
+import theme.ColorPalette
 import extensions.debounce
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.shared.data.model.Pagination
-import repositories.Repository
+import repository.NotificationsRepository as Repository
 import tracking.Tracker
 
 class NotificationsViewModel @ViewModelInject constructor(val repository: Repository, val tracker: Tracker

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.profile
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsProperties
+import analytics.EventProperties as AnalyticsProperties
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -23,7 +23,7 @@ import app.prefs.AuthStorage
 import profile.ProfileState
 import repository.ProfileApi
 import theme.ColorPalette
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(

@@ -23,7 +23,7 @@ import preferences.AppPreferences
 import repository.RaceRepository
 import repository.RankingRepository
 import settings.UserSettings
-import util.dataOrNull
+import result.dataOrNull
 import util.distinct
 
 class RankingViewModel(

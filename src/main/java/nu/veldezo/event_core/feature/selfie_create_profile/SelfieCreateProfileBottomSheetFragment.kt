@@ -14,7 +14,7 @@ import events.tracx.mylapscuco2022.R
 import extensions.viewBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import observers.LiveDataObserver
-import style.ColorPalette
+import theme.ColorPalette
 
 @AndroidEntryPoint
 class SelfieCreateProfileBottomSheetFragment :

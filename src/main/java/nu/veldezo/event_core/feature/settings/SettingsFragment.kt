@@ -29,7 +29,7 @@ import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.feature.main.MainViewModel
 import settings.SettingsAdapter
-import style.ColorPalette
+import theme.ColorPalette
 
 @AndroidEntryPoint
 class SettingsFragment : Fragment(R.layout.fragment_settings) {

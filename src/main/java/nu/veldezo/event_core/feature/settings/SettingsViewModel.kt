@@ -19,14 +19,14 @@ import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.global.Feature
-import observers.EventTracker
+import tracking.Tracker as EventTracker
 import repository.ProfileApi
-import repository.UserRepository
+import repository.EventSettingsRepository as UserRepository
 import results.ResultState
 import settings.LiveTrackingSettingFunction
-import settingsmodel.SettingsData
+import entity.SettingsData
 import settingsmodel.SettingsItem
-import style.ColorPalette
+import theme.ColorPalette
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(

@@ -17,7 +17,7 @@ import observers.LiveDataObserver
 import shortcuts.ShortcutArgs
 import shortcuts.ShortcutButtonClickListener
 import shortcuts.ShortcutObserver
-import style.ColorPalette
+import theme.ColorPalette
 
 class ShortcutDetailBottomSheetFragment :
     Hilt_ShortcutDetailBottomSheetFragment(R.layout.fragment_shortcut_detail_bottom_sheet) {

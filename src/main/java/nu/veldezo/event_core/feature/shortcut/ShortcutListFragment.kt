@@ -13,7 +13,7 @@ import shortcuts.ShortcutAdapter
 import shortcuts.ShortcutClickHandler
 import shortcuts.ShortcutListObserver
 import shortcuts.ShortcutScrollListener
-import style.ColorPalette
+import theme.ColorPalette
 
 class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
     val binding by viewBinding(FragmentShortcutListBinding::bind)

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import kotlinx.coroutines.launch
 import model.ShortcutItems
-import observers.ResourceProvider
+import tracking.Tracker as ResourceProvider
 import repository.ShortcutRepository
-import style.ColorPalette
+import theme.ColorPalette
 
 class ShortcutListViewModel(
     val repository: ShortcutRepository,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import base.BaseViewModel
 import nu.veldezo.event_core.data.model.Shortcut
-import observers.ResourceProvider
+import tracking.Tracker as ResourceProvider
 import repository.ShortcutRepository
 
 class ShortcutViewModel(

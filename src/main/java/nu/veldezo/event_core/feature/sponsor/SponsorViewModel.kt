@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.SponsorCategory
-import observers.Tracker
+import tracking.Tracker
 import repositories.SponsorRepository
 
 class SponsorViewModel @ViewModelInject constructor(

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.start_number_info
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import colors.ColorPalette
+import theme.ColorPalette
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import events.tracx.mylapscuco2022.R

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import base.BaseViewModel
-import config.ColorPalette
+import theme.ColorPalette
 import db.EventConfigBridge
 import app.global.FeatureEnabledFlag
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ import repository.TimelineRepository
 import repository.TrackingRepository
 import app.prefs.AuthStorage
 import timeline.ProfileWithParticipants
-import util.readOnly
+import extensions.readOnly
 import util.valueOrNull
 
 /**

@@ -9,28 +9,28 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
-import bf.BaseViewModel
+import base.BaseViewModel
 
 import cb.LocationSession
 
-import if_.edit
+import extensions.edit
 import if_.loadingWithMinimumDuration
-import if_.readOnly
+import extensions.readOnly
 
 import nu.veldezo.event_core.data.model.LivePassing
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.Race
 
-import ob.ParticipantRepository
+import repository.ParticipantRepository
 import ob.PassingRepository
-import ob.RaceRepository
+import repository.RaceRepository
 
 import pa.b1_2
 
 import tracking.TrackingData
 
-import t4.combine
+import livedata.combine
 
 import observers.AppSettings
 
@@ -149,11 +149,11 @@ class TrackingViewModel(
             }
             .orEmpty()
             .toMutableList()
-        val currentRaceId = fb.ColorPalette.eventId()
+        val currentRaceId = theme.ColorPalette.eventId()
         // The event ID is written to preferences before the intro is shown, so it appears only the
         // first time this view model is built for that event.
         if (!shownRaces.contains(currentRaceId)) {
-            shownRaces.add(fb.ColorPalette.eventId())
+            shownRaces.add(theme.ColorPalette.eventId())
             AppPreferences.defaultPreferences
                 .edit(action = TrackingIntroShownWriter(shownRaces))
             introVisibleInput.value = true

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import colors.EventColors
+import theme.ColorPalette as EventColors
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.addTextChangedListener

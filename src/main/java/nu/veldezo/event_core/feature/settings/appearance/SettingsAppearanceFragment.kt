@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
 import androidx.fragment.app.viewModels
 import app.ui.binding.FragmentSettingsAppearanceBinding
-import colors.ColorPalette
+import theme.ColorPalette
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.viewBinding
 import nu.veldezo.event_core.data.model.AppAppearance
 import preferences.AppPreferences
-import utils.lazyNavController
+import navigation.lazyNavController
 
 /**
  * The appearance list, the persisted "dark_mode_setting" value and the app-wide night mode are all

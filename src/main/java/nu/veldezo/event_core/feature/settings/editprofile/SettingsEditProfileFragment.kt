@@ -12,8 +12,8 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.editprofile.ProfileLoadedObserver
 import app.editprofile.SettingsButtonActionHandler
 import app.ui.binding.FragmentSettingsEditProfileBinding
-import appcontext.AppContext
-import colors.ColorPalette
+import global.ContextHolder as AppContext
+import theme.ColorPalette
 import com.canhub.cropper.d_2
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
@@ -21,8 +21,8 @@ import extensions.viewBinding
 import java.io.File
 import nu.veldezo.event_core.feature.main.MainViewModel
 import settings.SettingsAdapter
-import utils.hasPermission
-import utils.lazyNavController
+import permission.hasPermission
+import navigation.lazyNavController
 
 @AndroidEntryPoint
 internal class SettingsEditProfileFragment :

@@ -3,15 +3,15 @@ package nu.veldezo.event_core.feature.settings.editprofile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import api.ProfileApi
+import repository.ProfileApi
 import base.BaseViewModel
-import countries.Country
+import nl.darkbyte.country_data.Country
 import extensions.toLiveData
 import java.time.LocalDate
 import java.time.format.FormatStyle
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.shared.data.model.Gender
-import observers.ProfileRepository
+import repository.ProfileApi as ProfileRepository
 import utils.formatted
 
 /**

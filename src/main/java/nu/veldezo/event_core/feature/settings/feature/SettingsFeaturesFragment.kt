@@ -12,7 +12,7 @@ import extensions.viewBinding
 import nav.findNavController
 import observers.LiveDataObserver
 import preferences.AppPreferences
-import toggles.FeatureToggles
+import config.FeatureFlags as FeatureToggles
 
 @AndroidEntryPoint
 class SettingsFeaturesFragment :

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.settings.pincode
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import api.ProfileApi
+import repository.ProfileApi
 import events.tracx.mylapscuco2022.R
 import extensions.distinctUntilChanged
 import javax.inject.Inject

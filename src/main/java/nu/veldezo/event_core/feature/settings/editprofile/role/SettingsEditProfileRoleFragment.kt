@@ -17,9 +17,10 @@ import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.startnumber.ResultWrapper
 import theme.ColorPalette
-import tracking.TrackingEvent
-import tracking.TrackingEventType
+import analytics.AnalyticsEvent as TrackingEvent
+import analytics.EventProperties as TrackingEventType
 
 @AndroidEntryPoint
 class SettingsEditProfileRoleFragment :

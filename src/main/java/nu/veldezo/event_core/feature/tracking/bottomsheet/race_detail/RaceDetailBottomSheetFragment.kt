@@ -18,7 +18,7 @@ import racedetail.PoiAdapter
 import racedetail.PoiClickListener
 import racedetail.RaceDetailArgs
 import theme.ColorPalette
-import tracker.Tracker
+import location.Tracker
 import viewbinding.viewBinding
 
 class RaceDetailBottomSheetFragment :

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceStats
-import repositories.RaceRepository
+import repository.RaceRepository
 import theme.ColorPalette
 
 class RaceDetailViewModel(private val repository: RaceRepository) : BaseViewModel() {

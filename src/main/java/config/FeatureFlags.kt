@@ -1,0 +1,22 @@
+package config
+
+import events.tracx.mylapscuco2022.BuildConfig
+import nu.veldezo.event_core.global.Feature
+import preferences.AppPreferences
+
+/**
+ * Switches of the build and of the features a user can turn off. A feature is on while it is in
+ * the stored list of enabled features and has not been disabled in this run.
+ */
+object FeatureFlags {
+    @JvmField
+    val HAS_PROFILE_IMAGE_STEP = BuildConfig.HAS_PROFILE_IMAGE_STEP
+
+    private val disabled = mutableSetOf<Feature>()
+
+    fun isEnabled(feature: Feature) = feature !in disabled && feature in AppPreferences.getEnabledFeatures()
+
+    fun disable(feature: Feature) {
+        disabled += feature
+    }
+}

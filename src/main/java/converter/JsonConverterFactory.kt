@@ -1,0 +1,37 @@
+package converter
+
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
+import java.lang.reflect.Type
+
+/**
+ * Reads response bodies that wrap their value in up to [envelopeDepth] "data" envelopes, e.g.
+ * with depth 1 both {"data": {...}} and a bare {...} read as the inner value. Bodies of type
+ * Unit or ResponseBody, and every request body, are left to the converters added after it.
+ */
+class JsonConverterFactory(private val moshi: Moshi, private val envelopeDepth: Int) : Converter.Factory() {
+
+    override fun responseBodyConverter(
+        type: Type,
+        annotations: Array<out Annotation>,
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
+        if (type == Unit::class.java || type == ResponseBody::class.java) return null
+        val adapter = moshi.adapter<Any>(type)
+        return Converter<ResponseBody, Any?> { body ->
+            body.use {
+                var value = JsonReader.of(it.source()).readJsonValue()
+                repeat(envelopeDepth) {
+                    val envelope = value as? Map<*, *>
+                    if (envelope != null && envelope.size == 1 && envelope.containsKey("data")) {
+                        value = envelope["data"]
+                    }
+                }
+                adapter.fromJsonValue(value)
+            }
+        }
+    }
+}

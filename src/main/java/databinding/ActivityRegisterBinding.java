@@ -1,0 +1,56 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import events.tracx.mylapscuco2022.R;
+
+import ui.BindingRoot;
+
+import viewutil.RequiredViews;
+
+/**
+ * The SportID sign-up activity; its form fragment goes in R.id.content.
+ */
+public final class ActivityRegisterBinding implements ViewBinding, BindingRoot {
+    private final FrameLayout rootView;
+
+    public ActivityRegisterBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    public View getView() {
+        return rootView;
+    }
+
+    /**
+     * Looks up each view of the layout in view; a missing one throws NullPointerException
+     * naming its id.
+     */
+    public static ActivityRegisterBinding bind(View view) {
+        return new ActivityRegisterBinding(
+                (FrameLayout) view);
+    }
+
+    public static ActivityRegisterBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityRegisterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_register, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

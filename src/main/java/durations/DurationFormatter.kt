@@ -1,0 +1,82 @@
+package durations
+
+import android.os.Handler
+import android.os.Looper
+import java.time.Duration
+import java.util.Locale
+
+/** Shows durations as clock text ("1:05:09") and counts them by the second. */
+object DurationFormatter {
+
+    private const val TICK_MILLIS = 1000L
+
+    /**
+     * Calls listener every second with the duration counted on by one second: up when countUp is
+     * set, else down until it reaches zero.
+     */
+    @JvmStatic
+    fun startTicking(duration: Duration, countUp: Boolean, listener: (Duration) -> Unit) {
+        val handler = Handler(Looper.getMainLooper())
+        handler.postDelayed(object : Runnable {
+            var current: Duration = duration
+
+            override fun run() {
+                current = if (countUp) current.plusSeconds(1) else current.minusSeconds(1)
+                listener(current)
+                if (countUp || current.seconds > 0) handler.postDelayed(this, TICK_MILLIS)
+            }
+        }, TICK_MILLIS)
+    }
+
+    /**
+     * The duration as clock text: hours (when showHours, and always when some are left), minutes,
+     * seconds (when showSeconds), and a minus sign for a negative duration when showSign.
+     * Parts after the first are two digits; numbers are written for locale (the default when null).
+     */
+    @JvmStatic
+    fun format(
+        duration: Duration,
+        showHours: Boolean,
+        showMinutes: Boolean,
+        showSign: Boolean,
+        showSeconds: Boolean,
+        locale: Locale?,
+    ): String {
+        val total = duration.abs().seconds
+        val hours = total / 3600
+        val minutes = total % 3600 / 60
+        val seconds = total % 60
+        val parts = mutableListOf<Long>()
+        if (showHours || hours > 0) parts += hours
+        if (showMinutes || parts.isNotEmpty()) parts += if (parts.isEmpty()) total / 60 else minutes
+        if (showSeconds || parts.isEmpty()) parts += if (parts.isEmpty()) total else seconds
+        val text = parts.mapIndexed { index, part ->
+            String.format(locale ?: Locale.getDefault(), if (index == 0) "%d" else "%02d", part)
+        }.joinToString(":")
+        return if (showSign && duration.isNegative) "-$text" else text
+    }
+
+    /**
+     * format with defaults, in the form that compiled Java callers use: each bit of mask set
+     * (bit 1 for showHours up to bit 5 for locale) takes that parameter's default (true for the
+     * flags but showSign, null for locale).
+     */
+    @JvmStatic
+    @JvmName("format\$default")
+    fun formatWithDefaults(
+        duration: Duration,
+        showHours: Boolean,
+        showMinutes: Boolean,
+        showSign: Boolean,
+        showSeconds: Boolean,
+        locale: Locale?,
+        mask: Int,
+    ): String = format(
+        duration,
+        if (mask and 2 != 0) true else showHours,
+        if (mask and 4 != 0) true else showMinutes,
+        if (mask and 8 != 0) false else showSign,
+        if (mask and 16 != 0) true else showSeconds,
+        if (mask and 32 != 0) null else locale,
+    )
+}

@@ -1,0 +1,37 @@
+package error
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Type
+
+/**
+ * Makes reading error tolerant: a value whose JSON does not fit its type reads as null (and is
+ * skipped) instead of failing the whole body. Writing is left to the next adapter.
+ */
+object ErrorAdapterFactory : JsonAdapter.Factory {
+
+    override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*> {
+        val next = moshi.nextAdapter<Any>(this, type, annotations)
+        return object : JsonAdapter<Any>() {
+            override fun fromJson(reader: JsonReader): Any? {
+                // A peeked copy keeps the position, so the value can still be skipped on failure.
+                val peeked = reader.peekJson()
+                return try {
+                    next.fromJson(peeked).also { reader.skipValue() }
+                } catch (e: JsonDataException) {
+                    reader.skipValue()
+                    null
+                } finally {
+                    peeked.close()
+                }
+            }
+
+            override fun toJson(writer: JsonWriter, value: Any?) = next.toJson(writer, value)
+
+            override fun toString() = "ErrorAdapterFactory($next)"
+        }
+    }
+}

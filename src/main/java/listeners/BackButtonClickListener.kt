@@ -1,0 +1,4 @@
+package listeners
+
+/** The back click listener under the name the list screens use. */
+typealias BackButtonClickListener = clicks.BackClickListener

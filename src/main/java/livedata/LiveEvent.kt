@@ -1,0 +1,69 @@
+package livedata
+
+import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+/**
+ * LiveData for one-off events: each value reaches each observer at most once, and an observer
+ * that starts later (a recreated view) gets no event that was already handled. A sticky event
+ * sent while nobody observes waits for the first observer; a non-sticky one is then dropped.
+ */
+open class LiveEvent<T>(private val sticky: Boolean = true) : LiveData<T>() {
+
+    // Counts the values set, so each observer can tell a new value from one it has seen.
+    private var version = 0
+
+    // The last value that some observer has handled.
+    private var handled = 0
+
+    override fun setValue(value: T?) {
+        version++
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner, EventObserver(observer))
+    }
+
+    override fun observeForever(observer: Observer<in T>) {
+        super.observeForever(EventObserver(observer))
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        // The wrapper stands for the observer that it wraps.
+        @Suppress("UNCHECKED_CAST")
+        super.removeObserver(observer as? LiveEvent<T>.EventObserver ?: EventObserver(observer))
+    }
+
+    private inner class EventObserver(val observer: Observer<in T>) : Observer<T> {
+        private var seen = if (sticky) handled else version
+
+        override fun onChanged(value: T) {
+            if (seen < version) {
+                seen = version
+                handled = version
+                observer.onChanged(value)
+            }
+        }
+
+        override fun equals(other: Any?) = other is LiveEvent<*>.EventObserver && other.observer == observer
+
+        override fun hashCode() = observer.hashCode()
+    }
+}
+
+/** A LiveEvent that can be sent. */
+class MutableLiveEvent<T>(sticky: Boolean = true) : LiveEvent<T>(sticky) {
+
+    public override fun setValue(value: T?) = super.setValue(value)
+
+    public override fun postValue(value: T?) = super.postValue(value)
+
+    /** Sends value from any thread; always accepted. */
+    fun tryEmit(value: T): Boolean {
+        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
+        return true
+    }
+}

@@ -1,0 +1,84 @@
+package location
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Looper
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * The device's location: while started, the platform's LocationManager feeds each fix to
+ * [location] (also read as [updates]).
+ */
+object Tracker {
+    private val mutableLocation = MutableLiveData<Location>()
+
+    val location: LiveData<Location> get() = mutableLocation
+
+    val updates: LiveData<Location> get() = mutableLocation
+
+    private val listener = LocationListener { mutableLocation.postValue(it) }
+
+    @JvmStatic
+    fun hasPermission(context: Context) = listOf(
+        Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION,
+    ).any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+
+    /**
+     * Asks for the location permission from the activity of context, and hands whether it was
+     * granted to callback (at once when it already is).
+     */
+    @JvmStatic
+    fun requestPermission(context: Context, callback: ActivityResultCallback<in Boolean>) {
+        if (hasPermission(context)) {
+            callback.onActivityResult(true)
+            return
+        }
+        var launcher: ActivityResultLauncher<String>? = null
+        launcher = context.registryOwner().activityResultRegistry.register(
+            "location_permission",
+            ActivityResultContracts.RequestPermission(),
+        ) { granted ->
+            launcher?.unregister()
+            callback.onActivityResult(granted)
+        }
+        launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    /** Starts updates at most every intervalMs; does nothing without the permission or a provider. */
+    @SuppressLint("MissingPermission")
+    fun start(context: Context, intervalMs: Long) {
+        if (!hasPermission(context)) return
+        val manager = context.getSystemService(LocationManager::class.java) ?: return
+        val provider = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+            .firstOrNull(manager::isProviderEnabled) ?: return
+        // The last known fix gives observers a value before the first update comes
+        manager.getLastKnownLocation(provider)?.let(mutableLocation::setValue)
+        manager.requestLocationUpdates(provider, intervalMs, 0f, listener, Looper.getMainLooper())
+    }
+
+    fun stop(context: Context) {
+        context.getSystemService(LocationManager::class.java)?.removeUpdates(listener)
+    }
+
+    fun stopUpdates(context: Context) = stop(context)
+
+    /** The activity of this context, unwrapping as the contexts of Hilt's fragments need. */
+    private tailrec fun Context.registryOwner(): ActivityResultRegistryOwner = when (this) {
+        is ActivityResultRegistryOwner -> this
+        is ContextWrapper -> baseContext.registryOwner()
+        else -> throw IllegalStateException("No activity for $this")
+    }
+}

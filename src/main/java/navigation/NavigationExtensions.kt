@@ -1,0 +1,44 @@
+@file:JvmName("NavigationExtensions")
+
+package navigation
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
+import nav.NavigationController
+
+/** Opens the action's destination. */
+fun NavController.navigate(action: NavigationAction) = navigate(action.actionId, action.arguments)
+
+/**
+ * Opens the action's destination when the current screen knows the action (or the destination),
+ * and does nothing otherwise, as after a second tap that arrives once the screen has changed.
+ */
+fun NavController.navigateSafe(action: NavigationAction) = navigateSafe(action.actionId, action.arguments)
+
+fun NavigationController.navigateSafe(action: NavigationAction) = navController.navigateSafe(action)
+
+fun NavigationController.navigateSafe(directions: NavDirections) =
+    navController.navigateSafe(directions.actionId, directions.arguments)
+
+private fun NavController.navigateSafe(actionId: Int, arguments: Bundle) {
+    val current = currentDestination ?: return
+    if (current.getAction(actionId) != null || graph.findNode(actionId) != null) {
+        navigate(actionId, arguments)
+    }
+}
+
+/** The navigation controller of the host that holds this fragment, looked up on first use. */
+fun Fragment.lazyNavController(): Lazy<NavController> =
+    lazy(LazyThreadSafetyMode.NONE) { NavHostFragment.findNavController(this) }
+
+@JvmName("lazyNavControllerOf")
+fun lazyNavController(fragment: Fragment): Lazy<NavController> = fragment.lazyNavController()
+
+/** The navigation controller that moves between an event's screens, looked up on first use. */
+fun Fragment.lazyEventNavigator(): Lazy<NavController> = lazyNavController()
+
+/** The arguments that the fragment was opened with, read on first use. */
+fun Fragment.navArgs(): Lazy<Bundle> = lazy(LazyThreadSafetyMode.NONE) { requireArguments() }

@@ -1,0 +1,106 @@
+package navigation
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import events.tracx.mylapscuco2022.R
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.sportid.register.RegisterActivity
+import javax.inject.Inject
+
+/** Opens the screens and dialogs that the settings offer, from the activity that shows them. */
+class Navigator @Inject constructor(private val activity: FragmentActivity) {
+
+    // While provideIntent runs, the intents that would be started are kept here instead.
+    private var captured: MutableList<Intent>? = null
+
+    /** The intent that block would start, for a caller that launches it itself (for a result). */
+    fun provideIntent(block: Navigator.() -> Unit): Intent {
+        val intents = mutableListOf<Intent>()
+        captured = intents
+        try {
+            block()
+        } finally {
+            captured = null
+        }
+        return intents.single()
+    }
+
+    /** Opens the SportID account screen, to sign up when createAccount is set, else to log in. */
+    fun openLogin(allowBack: Boolean, createAccount: Boolean = false) = start(
+        Intent(activity, RegisterActivity::class.java)
+            .putExtra(EXTRA_ALLOW_BACK, allowBack)
+            .putExtra(EXTRA_CREATE_ACCOUNT, createAccount)
+    )
+
+    /** Opens the edit profile screens: the main activity on the editProfile graph. */
+    fun openEditProfile() = start(
+        Intent(activity, MainActivity::class.java).putExtra(EXTRA_DESTINATION, R.id.editProfile)
+    )
+
+    /** Shows the page at url under title. */
+    fun openWebView(url: String, title: String) {
+        val webView = WebView(activity)
+        webView.loadUrl(url)
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle(title)
+        builder.setView(webView)
+        builder.setPositiveButton(android.R.string.ok, null)
+        builder.show()
+    }
+
+    /** Opens the system screen where the user gives or takes back what the app may use. */
+    fun selectConsent() = start(
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+    )
+
+    /** Opens a mail to write feedback about the app. */
+    fun selectUserFeedback() = start(
+        Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_SUBJECT, activity.applicationInfo.loadLabel(activity.packageManager).toString())
+    )
+
+    /**
+     * Shows an alert with the given texts (string resource names, or the texts themselves) and
+     * emits the button pressed, or null when the alert is dismissed otherwise, then completes.
+     */
+    fun openAlertDialog(
+        title: String? = null,
+        description: String? = null,
+        positive: String,
+        negative: String? = null,
+        neutral: String? = null,
+    ): Flow<AlertAction?> = callbackFlow {
+        val builder = AlertDialog.Builder(activity)
+        builder.setPositiveButton(text(positive)) { _, _ -> trySend(AlertAction.POSITIVE); close() }
+        // A button closes the flow first, so the dismissal that follows sends nothing.
+        builder.setOnDismissListener { trySend(null); close() }
+        if (title != null) builder.setTitle(text(title))
+        if (description != null) builder.setMessage(text(description))
+        if (negative != null) builder.setNegativeButton(text(negative)) { _, _ -> trySend(AlertAction.NEGATIVE); close() }
+        if (neutral != null) builder.setNeutralButton(text(neutral)) { _, _ -> trySend(AlertAction.NEUTRAL); close() }
+        val dialog = builder.show()
+        awaitClose { dialog.dismiss() }
+    }
+
+    private fun text(key: String): String {
+        val id = activity.resources.getIdentifier(key, "string", activity.packageName)
+        return if (id != 0) activity.getString(id) else key
+    }
+
+    private fun start(intent: Intent) {
+        captured?.add(intent) ?: activity.startActivity(intent)
+    }
+
+    companion object {
+        const val EXTRA_ALLOW_BACK = "allow_back"
+        const val EXTRA_CREATE_ACCOUNT = "create_account"
+        const val EXTRA_DESTINATION = "destination"
+    }
+}

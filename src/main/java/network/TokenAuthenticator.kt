@@ -1,0 +1,41 @@
+package network
+
+import app.prefs.AuthStorage
+import app.prefs.PutAuthTokenAction
+import extensions.edit
+import nu.veldezo.sportid.data.model.AuthToken
+import okhttp3.Authenticator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.Route
+
+/**
+ * Answers a 401 by renewing the access token with the stored refresh token (POST auth/refresh on
+ * the same server), storing the new token and repeating the request with it. Gives up when there
+ * is no refresh token, when the renewal fails, or when a renewed token was refused as well.
+ */
+class TokenAuthenticator : Authenticator {
+
+    private val client = OkHttpClient()
+
+    override fun authenticate(route: Route?, response: Response): Request? {
+        if (response.priorResponse != null) return null
+        val refreshToken = AuthStorage.loadAuthToken()?.refreshToken ?: return null
+        val adapter = AuthStorage.moshi.adapter(AuthToken::class.java)
+        val body = AuthStorage.moshi.adapter(Map::class.java)
+            .toJson(mapOf("refresh_token" to refreshToken))
+            .toRequestBody("application/json".toMediaType())
+        val url = response.request.url.resolve("/auth/refresh") ?: return null
+        val token = client.newCall(Request.Builder().url(url).post(body).build()).execute().use {
+            if (!it.isSuccessful) return null
+            it.body?.string()?.let(adapter::fromJson)
+        } ?: return null
+        AuthStorage.defaultPreferences.edit(action = PutAuthTokenAction(token))
+        return response.request.newBuilder()
+            .header("Authorization", "Bearer ${token.accessToken}")
+            .build()
+    }
+}

@@ -1,0 +1,13 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonClass
+import java.time.ZonedDateTime
+
+/** One update in the event's timeline. */
+@JsonClass(generateAdapter = true)
+data class ListUpdate(
+    val id: Long,
+    val title: String? = null,
+    val description: String? = null,
+    val date: ZonedDateTime? = null
+)

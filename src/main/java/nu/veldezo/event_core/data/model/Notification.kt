@@ -1,0 +1,25 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * A notification in the event's list; the kind tells where tapping it leads. In JSON the kind is
+ * the "type" field (NotificationJsonAdapter).
+ */
+@JsonClass(generateAdapter = true, generator = "NotificationJsonAdapter")
+sealed class Notification {
+    @JsonClass(generateAdapter = true)
+    data class Article(val articleId: Long) : Notification()
+
+    @JsonClass(generateAdapter = true)
+    data class OfficialResults(val raceId: Long? = null) : Notification()
+
+    @JsonClass(generateAdapter = true)
+    data class ParticipantStarted(val participant: Participant) : Notification()
+
+    @JsonClass(generateAdapter = true)
+    data class ParticipantPassed(val participant: Participant) : Notification()
+
+    @JsonClass(generateAdapter = true)
+    data class ParticipantFinished(val participant: Participant) : Notification()
+}

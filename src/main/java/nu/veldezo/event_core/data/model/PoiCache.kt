@@ -1,0 +1,10 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonClass
+
+/** The points of interest stored for one race. */
+@JsonClass(generateAdapter = true)
+data class PoiCache(
+    val raceId: Long,
+    val pois: List<Poi> = emptyList()
+)

@@ -1,0 +1,12 @@
+package nu.veldezo.event_core.feature.settings.editprofile.startnumber
+
+/** The steps of checking, connecting and disconnecting a start number, as the screen shows them. */
+sealed class StartNumberEvent {
+    object StartNumberChecking : StartNumberEvent()
+    object StartNumberChecked : StartNumberEvent()
+    object UnCheckStartNumber : StartNumberEvent()
+    object ConnectingStartNumber : StartNumberEvent()
+    object StartNumberConnected : StartNumberEvent()
+    object DisconnectingStartNumber : StartNumberEvent()
+    object StartNumberDisconnected : StartNumberEvent()
+}

@@ -1,0 +1,64 @@
+package nu.veldezo.sportid.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import events.tracx.mylapscuco2022.R;
+
+import nu.veldezo.shared.components.VeldezoInput;
+
+import ui.BindingRoot;
+
+import viewutil.RequiredViews;
+
+/**
+ * The Veldezo password reset form.
+ */
+public final class FragmentVeldezoForgotPasswordBinding implements ViewBinding, BindingRoot {
+    private final LinearLayout rootView;
+    public final ImageButton back;
+    public final TextView title;
+    public final VeldezoInput email;
+    public final MaterialButton resetButton;
+    public final ProgressBar resetProgress;
+
+    public FragmentVeldezoForgotPasswordBinding(LinearLayout rootView, ImageButton back, TextView title, VeldezoInput email, MaterialButton resetButton, ProgressBar resetProgress) {
+        this.rootView = rootView;
+        this.back = back;
+        this.title = title;
+        this.email = email;
+        this.resetButton = resetButton;
+        this.resetProgress = resetProgress;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    public View getView() {
+        return rootView;
+    }
+
+    /**
+     * Looks up each view of the layout in view; a missing one throws NullPointerException
+     * naming its id.
+     */
+    public static FragmentVeldezoForgotPasswordBinding bind(View view) {
+        return new FragmentVeldezoForgotPasswordBinding(
+                (LinearLayout) view,
+                RequiredViews.requireChildViewById(view, R.id.back),
+                RequiredViews.requireChildViewById(view, R.id.title),
+                RequiredViews.requireChildViewById(view, R.id.email),
+                RequiredViews.requireChildViewById(view, R.id.resetButton),
+                RequiredViews.requireChildViewById(view, R.id.resetProgress));
+    }
+}

@@ -1,0 +1,33 @@
+package ob
+
+import androidx.lifecycle.LiveData
+import network.EventApi
+import nu.veldezo.event_core.data.model.LivePassing
+import repository.EventSelection
+import repository.JsonStores
+import repository.request
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** The live passings of the selected event, kept locally per race. */
+@Singleton
+class PassingRepository @Inject constructor(
+    private val api: EventApi,
+    private val eventSelection: EventSelection,
+    stores: JsonStores
+) {
+    private val store = stores.listOf("live_passings", LivePassing::class.java)
+
+    val dao = Dao()
+
+    inner class Dao {
+        fun getByRace(raceId: Long): LiveData<List<LivePassing>?> = store.observe(raceId)
+    }
+
+    /** Fetches the event's live passings and stores them by race. */
+    suspend fun getLivePassings(): Result<List<LivePassing>> {
+        val result = request { api.getLivePassings(eventSelection.get()) }
+        result.getOrNull()?.groupBy { it.raceId }?.forEach { (raceId, passings) -> store.put(raceId, passings) }
+        return result
+    }
+}

@@ -1,0 +1,33 @@
+package repositories
+
+import androidx.lifecycle.LiveData
+import network.EventApi
+import nu.veldezo.event_core.data.model.SponsorCategory
+import repository.EventSelection
+import repository.JsonStores
+import repository.request
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** The sponsors of the selected event, by category, kept locally. */
+@Singleton
+class SponsorRepository @Inject constructor(
+    private val api: EventApi,
+    private val eventSelection: EventSelection,
+    stores: JsonStores
+) {
+    private val store = stores.listOf("sponsor_categories", SponsorCategory::class.java)
+
+    val sponsorDao = Dao()
+
+    inner class Dao {
+        fun getSponsorCategories(): LiveData<List<SponsorCategory>> =
+            @Suppress("UNCHECKED_CAST") (store.observe(eventSelection.get()) as LiveData<List<SponsorCategory>>)
+    }
+
+    /** Fetches the sponsors and stores them; a failure keeps the stored ones. */
+    suspend fun loadSponsors() {
+        val eventId = eventSelection.get()
+        request { api.getSponsorCategories(eventId) }.getOrNull()?.let { store.put(eventId, it) }
+    }
+}

@@ -1,0 +1,27 @@
+package repository
+
+import androidx.lifecycle.LiveData
+import network.EventApi
+import nu.veldezo.event_core.data.model.Article
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** The event's articles: fetched from the backend and kept locally. */
+@Singleton
+class ArticleRepository @Inject constructor(private val api: EventApi, stores: JsonStores) {
+
+    private val store = stores.of("article", Article::class.java)
+
+    val articles = Articles()
+
+    inner class Articles {
+        fun article(articleId: Long): LiveData<Article?> = store.observe(articleId)
+    }
+
+    /** Fetches the article and stores it; a failure keeps the stored copy. */
+    suspend fun loadArticle(articleId: Long): Result<Article> {
+        val result = request { api.getArticle(articleId) }
+        result.getOrNull()?.let { store.put(it.id, it) }
+        return result
+    }
+}

@@ -1,0 +1,64 @@
+package repository
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Database
+import androidx.room.Entity
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * One stored backend object as JSON: [kind] names what it is ("race", "participant", ...), [id]
+ * is its id (or the id of what it belongs to, for a whole list), [parentId] the id of the object
+ * it belongs to, [position] its place in the list it came in.
+ */
+@Entity(tableName = "cache_entries", primaryKeys = ["kind", "id"])
+data class CacheEntry(
+    val kind: String,
+    val id: Long,
+    val parentId: Long,
+    val position: Int,
+    val json: String
+)
+
+@Dao
+interface CacheDao {
+
+    @Query("SELECT * FROM cache_entries WHERE kind = :kind AND id = :id")
+    fun observe(kind: String, id: Long): LiveData<CacheEntry?>
+
+    @Query("SELECT * FROM cache_entries WHERE kind = :kind AND id = :id")
+    suspend fun get(kind: String, id: Long): CacheEntry?
+
+    @Query("SELECT * FROM cache_entries WHERE kind = :kind AND parentId = :parentId ORDER BY position")
+    fun observeChildren(kind: String, parentId: Long): LiveData<List<CacheEntry>>
+
+    @Query("SELECT * FROM cache_entries WHERE kind = :kind AND parentId = :parentId ORDER BY position")
+    suspend fun getChildren(kind: String, parentId: Long): List<CacheEntry>
+
+    @Query("SELECT * FROM cache_entries WHERE kind = :kind ORDER BY parentId, position")
+    fun observeAll(kind: String): LiveData<List<CacheEntry>>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(entries: List<CacheEntry>)
+
+    @Query("DELETE FROM cache_entries WHERE kind = :kind AND parentId = :parentId")
+    suspend fun deleteChildren(kind: String, parentId: Long)
+
+    @Query("DELETE FROM cache_entries WHERE kind = :kind")
+    suspend fun deleteAll(kind: String)
+}
+
+/** The app's local copy of what the backend served, for offline use and live updates. */
+@Database(entities = [CacheEntry::class], version = 1, exportSchema = false)
+abstract class EventDatabase : RoomDatabase() {
+
+    abstract fun cacheDao(): CacheDao
+
+    /** Empties every table, off the main thread. */
+    suspend fun clear() = withContext(Dispatchers.IO) { clearAllTables() }
+}

@@ -1,0 +1,19 @@
+package repository
+
+import theme.ColorPalette
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** The event whose data the repositories fetch: the configured one until another is set. */
+@Singleton
+class EventSelection @Inject constructor() {
+
+    @Volatile
+    private var selected: Long? = null
+
+    fun set(eventId: Long) {
+        selected = eventId
+    }
+
+    fun get(): Long = selected ?: ColorPalette.eventId
+}

@@ -1,0 +1,54 @@
+package repository
+
+import androidx.lifecycle.LiveData
+import app.prefs.AuthStorage
+import entity.SettingsData
+import network.EventApi
+import nu.veldezo.event_core.data.model.EventSettings
+import results.ResultState
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The event settings of a user who is not signed in: kept on the device per event, and sent to
+ * the backend's settings service under the device's unique identifier.
+ */
+@Singleton
+class EventSettingsRepository @Inject constructor(
+    private val api: EventApi,
+    private val eventSelection: EventSelection,
+    stores: JsonStores
+) {
+    private val store = stores.of("event_settings", SettingsData::class.java)
+
+    val eventSettingsDao = Dao()
+
+    /** The same stored settings, as the settings list observes them. */
+    val settingsDataSource = DataSource()
+
+    inner class Dao {
+        suspend fun getSettings(eventId: Long): SettingsData? = store.get(eventId)
+
+        suspend fun insertSettings(settings: SettingsData) = store.put(settings.eventId, settings)
+    }
+
+    inner class DataSource {
+        fun settings(eventId: Long): LiveData<SettingsData?> = store.observe(eventId)
+    }
+
+    /** Keeps the settings for the selected event. */
+    suspend fun saveLocalSettings(settings: EventSettings): Result<Unit> {
+        val eventId = eventSelection.get()
+        return request { eventSettingsDao.insertSettings(SettingsData(eventId, settings)) }
+    }
+
+    /** Sends changed settings, e.g. mapOf("general_updates" to true), and keeps the answer. */
+    suspend fun updateSettings(fields: Map<String, Any?>): ResultState<SettingsData> {
+        val eventId = eventSelection.get()
+        val result = request {
+            SettingsData(eventId, api.updateSettings(eventId, AuthStorage.getUniqueIdentifier(), fields))
+        }
+        result.getOrNull()?.let { eventSettingsDao.insertSettings(it) }
+        return result.toState()
+    }
+}

@@ -1,0 +1,53 @@
+package repository
+
+import analytics.AnalyticsTracker
+import api.SportApi
+import app.prefs.AuthStorage
+import app.prefs.PutAuthTokenAction
+import extensions.edit
+import network.AuthenticationService
+import network.LocationService
+import nu.veldezo.sportid.data.model.AuthToken
+import storage.SportDataStore
+import storage.SportIdRecord
+
+/** SportID's accounts: registration, password reset, and the account data kept on the device. */
+class SportRepository(
+    val sportApi: SportApi,
+    private val authenticationService: AuthenticationService,
+    private val locationService: LocationService,
+    private val dataStore: SportDataStore,
+    val analyticsTracker: AnalyticsTracker,
+) {
+
+    /** Registers the account; on success the session token is stored and the email kept. */
+    suspend fun register(fields: Map<String, Any?>): Result<AuthToken> {
+        val result = request { authenticationService.register(fields) }
+        result.getOrNull()?.let { token ->
+            AuthStorage.defaultPreferences.edit(action = PutAuthTokenAction(token))
+            (fields["email"] as? String)?.let { saveEmail(it) }
+        }
+        return result
+    }
+
+    suspend fun sendResetPasswordEmail(email: String): Result<Unit> {
+        val result = request { authenticationService.resetPassword(mapOf("email" to email)) }
+        if (result.isSuccess) saveEmail(email)
+        return result
+    }
+
+    /** The email last used with SportID on this device, to prefill the forms. */
+    suspend fun prefilledEmail(): String? = dataStore.get(ACCOUNT)?.fields?.get("email")
+
+    /** The country code of the user's location, when the server can tell. */
+    suspend fun countryCode(): String? = request { locationService.getLocation() }.getOrNull()?.countryCode
+
+    private suspend fun saveEmail(email: String) {
+        val fields = dataStore.get(ACCOUNT)?.fields.orEmpty()
+        dataStore.put(SportIdRecord(ACCOUNT, fields + ("email" to email)))
+    }
+
+    private companion object {
+        const val ACCOUNT = "account"
+    }
+}

@@ -1,0 +1,29 @@
+package storage
+
+import androidx.room.Dao
+import androidx.room.Entity
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.PrimaryKey
+import androidx.room.Query
+
+/** A group of SportID values kept on the device, e.g. the account's fields under "account". */
+@Entity(tableName = "sport_id_records")
+data class SportIdRecord(
+    @PrimaryKey val key: String,
+    val fields: Map<String, String>
+)
+
+/** SportID's local store. */
+@Dao
+interface SportDataStore {
+
+    @Query("SELECT * FROM sport_id_records WHERE `key` = :key")
+    suspend fun get(key: String): SportIdRecord?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun put(record: SportIdRecord)
+
+    @Query("DELETE FROM sport_id_records")
+    suspend fun clear()
+}

@@ -1,0 +1,21 @@
+package util
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+object ViewPagerUtils {
+    /**
+     * Runs action once, after the next items are inserted into the pager's adapter, with the pager,
+     * the first inserted position and the number inserted. Without an adapter nothing runs.
+     */
+    @JvmStatic
+    fun doOnItemsInserted(viewPager: ViewPager2, action: (ViewPager2, Int, Int) -> Unit) {
+        val adapter = viewPager.adapter ?: return
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                adapter.unregisterAdapterDataObserver(this)
+                action(viewPager, positionStart, itemCount)
+            }
+        })
+    }
+}

@@ -1,0 +1,16 @@
+package viewutil
+
+import android.view.View
+
+object RequiredViews {
+    /**
+     * The view with the id among rootView's descendants, for the bind() of a view binding: a
+     * missing view throws NullPointerException("Missing required view with ID: <resource name>").
+     */
+    @JvmStatic
+    fun <T : View> requireChildViewById(rootView: View, id: Int): T {
+        @Suppress("UNCHECKED_CAST")
+        return ViewFinder.findChildViewById(rootView, id) as T?
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,6 @@
+package z
+
+import androidx.core.app.NotificationManagerCompat
+
+/** The notification manager under its short name. */
+typealias r_2 = NotificationManagerCompat
