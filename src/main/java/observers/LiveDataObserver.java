@@ -254,7 +254,7 @@ public final class LiveDataObserver implements Observer {
                 ArticleViewModel viewModel = fragment.getViewModel();
                 // The article id comes from the fragment's navigation args, so every text emitted
                 // is submitted for that one article.
-                long articleId = ((ArticleBottomSheetFragmentArgs) fragment.args.getValue()).articleId;
+                long articleId = fragment.getNavArgs().articleId;
                 viewModel.dataSource.submit(articleId, text);
                 return;
             }
@@ -518,7 +518,7 @@ public final class LiveDataObserver implements Observer {
                 ShortcutDetailBottomSheetFragment fragment = (ShortcutDetailBottomSheetFragment) this.target;
                 String text = (String) obj;
                 ShortcutViewModel viewModel = fragment.getViewModel();
-                long shortcutId = fragment.getArgs().shortcutId;
+                long shortcutId = fragment.getArgs().getId();
                 viewModel.dataSource.submit(shortcutId, text);
                 return;
             }

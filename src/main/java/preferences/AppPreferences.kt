@@ -75,6 +75,11 @@ object AppPreferences {
         it.put("enabled_features" to value.joinToString(";"))
     }
 
+    /** getEnabledFeatures and setEnabledFeatures as a property (named apart on the JVM). */
+    var enabledFeatures: List<Feature>
+        @JvmName("enabledFeatures") get() = getEnabledFeatures()
+        @JvmName("enabledFeatures") set(value) = setEnabledFeatures(value)
+
     /**
      * Ids for which the newsletter has been asked
      */

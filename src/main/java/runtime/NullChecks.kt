@@ -6,4 +6,10 @@ object NullChecks {
     fun checkParameter(value: Any?, name: String) {
         if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name")
     }
+
+    /** Throws the exception that reading an unassigned lateinit property gives, naming it. */
+    @JvmStatic
+    fun throwUninitialized(name: String) {
+        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+    }
 }

@@ -6,7 +6,7 @@ import nu.veldezo.event_core.feature.settings.SettingsViewModel
 /**
  * Sign out
  */
-private suspend fun logoutCoroutine(viewModelRef: SettingsViewModel): Unit {
+internal suspend fun logoutCoroutine(viewModelRef: SettingsViewModel): Unit {
     viewModelRef.showLoading()
 
     // With no logout handler set, logout is skipped silently.

@@ -8,7 +8,7 @@ import nu.veldezo.event_core.feature.settings.SettingsViewModel
 /**
  *  Retrieve the user profile
  */
-private suspend fun retrieveProfileCoroutine(viewModelRef: SettingsViewModel, onResponse: (() -> Unit)?): Unit {
+internal suspend fun retrieveProfileCoroutine(viewModelRef: SettingsViewModel, onResponse: (() -> Unit)?): Unit {
     viewModelRef.showLoading()
     val profileData = viewModelRef.profileRepository.getProfile()
 

@@ -3,11 +3,12 @@ package settings
 import backend.SettingsBackend
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
+import nu.veldezo.event_core.feature.settings.SettingsViewModel.Companion.reloadIfNoError
 
 /**
  * Update the 'receive live tracking updates' setting
  */
-private suspend fun SettingsViewModel.updateLiveTrackingUpdatesCoroutine(isChecked: Boolean): Unit {
+internal suspend fun SettingsViewModel.updateLiveTrackingUpdatesCoroutine(isChecked: Boolean): Unit {
     showLoading()
     delay(200)
 

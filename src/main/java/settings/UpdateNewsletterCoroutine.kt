@@ -2,11 +2,12 @@ package settings
 
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
+import nu.veldezo.event_core.feature.settings.SettingsViewModel.Companion.reloadIfNoError
 
 /**
  * Update the 'subscribe to the newsletter' setting
  */
-private suspend fun SettingsViewModel.updateNewsletterCoroutine(isChecked: Boolean): Unit {
+internal suspend fun SettingsViewModel.updateNewsletterCoroutine(isChecked: Boolean): Unit {
     showLoading()
     delay(200)
 

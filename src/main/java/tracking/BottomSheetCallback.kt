@@ -15,7 +15,7 @@ class BottomSheetCallback(private val fragment: TrackingMapFragment) :
                 // On the race detail tab, hiding keeps the selection. Elsewhere it clears the POI
                 // and marker and stops updates.
                 if (fragment.binding.bottomNavigation.selectedItemId != R.id.race_detail) {
-                    fragment.viewModel._selectedPoi.m(null)
+                    fragment.viewModel.poiInput.m(null)
                     fragment.selectedMarker?.remove()
 
                     Tracker.stopUpdates((fragment.k0()))

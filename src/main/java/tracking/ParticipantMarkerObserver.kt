@@ -26,7 +26,7 @@ class ParticipantMarkerObserver<T>(private val fragment: TrackingMapFragment) : 
 
         // Runs after items are inserted; index is -1 if the participant isn't listed.
         ViewPagerUtils.doOnItemsInserted(fragment.binding.participantPager) { viewPager, _, _ ->
-            val index = fragment.participantAdapter.participants.indexOfFirst { it.id == t }
+            val index = fragment.adapter.items.indexOfFirst { it.id == t }
             viewPager.currentItem = index
         }
     }

@@ -38,7 +38,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                 TrackingMapFragment fragment = this.fragment;
                 // The selection is cleared unconditionally, before the permission prompt and
                 // whatever its outcome.
-                fragment.getViewModel().setSelection(null);
+                fragment.getViewModel().selectParticipant(null);
                 Tracker.requestPermission(fragment.requireContext(), new LocationPermissionCallback(fragment));
                 return;
             }

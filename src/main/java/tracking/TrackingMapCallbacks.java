@@ -46,13 +46,13 @@ public final class TrackingMapCallbacks implements ActivityResultCallback, Track
                 NavigationController navController = fragment.getNavController();
                 Race race = fragment.getViewModel().selectedRace.getValue();
                 long raceId = race != null ? race.id : noRace;
-                NavigationExtensions.navigateSafe(navController, new SelectRaceAction(raceId));
+                NavigationExtensions.navigateSafe(navController, new ActionTrackingMapToRaceList(raceId));
             } else if (itemId == R.id.race_detail) {
                 fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("live_tracking_click_race_info", new EventProperties.Basic(0L, null, 3), null, 4));
                 NavigationController navController = fragment.getNavController();
                 Race race = fragment.getViewModel().selectedRace.getValue();
                 long raceId = race != null ? race.id : noRace;
-                NavigationExtensions.navigateSafe(navController, new RaceDetailAction(raceId));
+                NavigationExtensions.navigateSafe(navController, new ActionTrackingMapToRaceDetail(raceId));
                 // Opening race details also clears the selected item, removes its marker and hides
                 // the bottom sheet. State 5 is BottomSheetBehavior.STATE_HIDDEN. Marker and sheet
                 // may be null and are then skipped.

@@ -98,7 +98,7 @@ public final class TrackingObserver implements Observer {
                 // The new items are derived with TrackingItemComparator. The diff is calculated
                 // before adapter.items is replaced, and dispatched only after. RecyclerView then
                 // sees the notifications when its data already matches.
-                List sorted = kotlin.collections.l_2.P(list, new TrackingItemComparator<>());
+                List sorted = kotlin.collections.l_2.P(list, new ParticipantOrderComparator());
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TrackingListDiffCallback(adapter, sorted));
                 adapter.items.clear();
                 adapter.items.addAll(sorted);

@@ -2,7 +2,7 @@ package app.di
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
-import main.MainViewModel
+import core.MainViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.SportRepository

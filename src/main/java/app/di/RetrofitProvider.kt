@@ -19,6 +19,6 @@ object RetrofitProvider: Function2<Scope, ParametersHolder, Retrofit> {
 		// Retrofit uses the first converter that accepts a type. MoshiConverterFactory accepts any
 		// type, so JsonConverterFactory must stay before it.
 		return Retrofit.Builder().client(OkHttpClient().newBuilder().addInterceptor(AuthHeaderInterceptor()).authenticator(TokenAuthenticator()).build()).addConverterFactory(JsonConverterFactory(moshi, 1)).addConverterFactory(MoshiConverterFactory.create(moshi))
-	.baseUrl("https://api.accounts.example/").build()
+	.baseUrl(System.getProperty("sportid.url") ?: "https://api.accounts.example/").build()
 	}
 }

@@ -13,7 +13,7 @@ class UpdatePushTokenCont(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Register the push token through the session manager
-        val result = model.sessionManager.savePushToken(token).await()
+        val result = model.pushRepository.registerPushToken(token).await()
         // Once the token was accepted
         result?.also {
             // Save the push token to the shared preferences

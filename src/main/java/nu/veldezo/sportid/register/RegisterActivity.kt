@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import api.SportApi
 import callback.RegisterResultCallback
 import core.BaseActivity
-import core.Customization
+import sportid.ForgotPasswordCustomization as Customization
 import core.MainViewModel
 import databinding.ActivityRegisterBinding
 import events.tracx.mylapscuco2022.R

@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.binding.FragmentAboutBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import base.LayoutBottomSheetDialogFragment
 import config.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
@@ -14,9 +14,9 @@ import extensions.viewBinding
 import java.time.Year
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
 class AboutBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.fragment_about_bottom_sheet) {
+    Hilt_AboutBottomSheetFragment(R.layout.fragment_about_bottom_sheet) {
 
     @Inject
     lateinit var configBridge: ConfigBridge

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.binding.FragmentArticleBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import base.LayoutBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.observe
@@ -20,14 +20,14 @@ import observers.ArticleObserver
 import observers.LiveDataObserver
 import theme.ColorPalette
 
-@AndroidEntryPoint
-class ArticleBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_article_bottom_sheet) {
+@AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
+class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment(R.layout.fragment_article_bottom_sheet) {
 
-    private val binding: FragmentArticleBottomSheetBinding by viewBinding(ArticleViewBinder)
+    val binding: FragmentArticleBottomSheetBinding by viewBinding(ArticleViewBinder)
 
-    private val viewModel: ArticleViewModel by viewModels()
+    val viewModel: ArticleViewModel by viewModels()
 
-    private val navArgs: ArticleArgs by navArgs()
+    val navArgs: ArticleArgs by navArgs()
 
     /**
      * Runs once per fragment instance, not again when only the view is recreated.

@@ -6,13 +6,16 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Article
 import observers.ArticleDataSource
 import repository.ArticleRepository
 
-class ArticleViewModel(
-    private val repository: ArticleRepository,
-    private val dataSource: ArticleDataSource
+@HiltViewModel
+class ArticleViewModel @Inject constructor(
+    val repository: ArticleRepository,
+    @JvmField val dataSource: ArticleDataSource
 ) : BaseViewModel() {
 
     val articleIds = MutableLiveData<Long>()

@@ -11,10 +11,10 @@ import extensions.viewBinding
 import observers.FeaturedArticleObserver
 import theme.ColorPalette
 
-@AndroidEntryPoint
-class FeaturedArticleFragment : Fragment(R.layout.article_featured) {
+@AndroidEntryPoint(Fragment::class)
+class FeaturedArticleFragment : Hilt_FeaturedArticleFragment(R.layout.article_featured) {
 
-    private val binding: ArticleFeaturedBinding by viewBinding(FeaturedViewBinder)
+    val binding: ArticleFeaturedBinding by viewBinding(FeaturedViewBinder)
 
     /**
      * Shares the parent fragment's ArticleViewModel, so this shows the article the parent loaded.

@@ -6,6 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Participant
@@ -14,9 +15,11 @@ import nu.veldezo.event_core.data.model.Sport
 import repository.EventRepository
 import repository.ParticipantRepository
 import repository.RaceRepository
+import javax.inject.Inject
 import app.global.GlobalCacheHelper as SessionManager
 
-class EventDetailViewModel(
+@HiltViewModel
+class EventDetailViewModel @Inject constructor(
     val eventRepository: EventRepository,
     val participantRepository: ParticipantRepository,
     val raceRepository: RaceRepository,

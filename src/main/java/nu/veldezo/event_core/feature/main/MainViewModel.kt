@@ -8,11 +8,15 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import dialog.DialogBuilder
+import dagger.hilt.android.lifecycle.HiltViewModel
+import events.tracx.mylapscuco2022.R
 import entity.SettingsData
 import extensions.edit
 import extensions.ignoreFailure
 import app.global.GlobalCacheHelper
+import app.main.feature.UpdatePushTokenCont
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import livedata.LiveEvent
 import livedata.MutableLiveEvent
 import notification.isChannelEnabled
@@ -33,22 +37,24 @@ import repository.PushRepository
 import storage.LocalDataStore
 import tracking.Tracker
 import java.util.UUID
+import javax.inject.Inject
 
-class MainViewModel(
-    private val pushRepository: PushRepository,
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    val pushRepository: PushRepository,
     private val userRepository: ProfileApi,
-    private val participantRepository: ParticipantRepository,
-    private val eventRepository: EventRepository,
-    private val sessionManager: GlobalCacheHelper,
+    val participantRepository: ParticipantRepository,
+    val eventRepository: EventRepository,
+    val sessionManager: GlobalCacheHelper,
     private val notificationRepository: NotificationRepository,
     private val eventSettingsRepository: EventSettingsRepository,
     private val settingsStore: Tracker,
 ) : BaseViewModel() {
 
-    private val mutableParticipants = MutableLiveEvent<Participant>()
+    val mutableParticipants = MutableLiveEvent<Participant>()
     val participants: LiveEvent<Participant> = mutableParticipants
 
-    private val mutableEvents = MutableLiveEvent<Event>()
+    val mutableEvents = MutableLiveEvent<Event>()
     val events: LiveEvent<Event> = mutableEvents
 
     val loadingState: LiveEvent<Boolean> = MutableLiveEvent()
@@ -58,7 +64,7 @@ class MainViewModel(
 
     val profile: LiveData<Profile> = Transformations.distinctUntilChanged(userRepository.getProfileState())
 
-    private val mutableSelectedParticipants = MutableLiveEvent<Participant>(sticky = false)
+    val mutableSelectedParticipants = MutableLiveEvent<Participant>(sticky = false)
     val selectedParticipants: LiveEvent<Participant> = mutableSelectedParticipants
 
     /**
@@ -78,13 +84,13 @@ class MainViewModel(
         if (event.isFollowing) {
 
             DialogBuilder(context, 0).apply {
-                title(events.tracx.mylapscuco2022.R.string.event_remove_from_favourites_dialog_title)
-                message(events.tracx.mylapscuco2022.R.string.event_remove_from_favourites_dialog_message)
+                title(R.string.event_remove_from_favourites_dialog_title)
+                message(R.string.event_remove_from_favourites_dialog_message)
 
-                positiveButton(events.tracx.mylapscuco2022.R.string.general_ok) { _, _ ->
+                positiveButton(R.string.general_ok) { _, _ ->
                     viewModelScope.launch { toggleFavoriteEvent(event) }
                 }
-                negativeButton(this.context.getString(events.tracx.mylapscuco2022.R.string.cancel)) { _, _ -> }
+                negativeButton(this.context.getString(R.string.cancel)) { _, _ -> }
 
                 show()
             }
@@ -105,13 +111,13 @@ class MainViewModel(
         // OK.
         if (participant.isFollowing) {
             DialogBuilder(context, 0).apply {
-                title(events.tracx.mylapscuco2022.R.string.general_unfollow)
-                message(events.tracx.mylapscuco2022.R.string.participant_unfollow_dialog_message)
+                title(R.string.general_unfollow)
+                message(R.string.participant_unfollow_dialog_message)
 
-                positiveButton(events.tracx.mylapscuco2022.R.string.general_ok) { _, _ ->
+                positiveButton(R.string.general_ok) { _, _ ->
                     viewModelScope.launch { toggleFollowParticipant(participant) }
                 }
-                negativeButton(this.context.getString(events.tracx.mylapscuco2022.R.string.cancel)) { _, _ -> onCancel() }
+                negativeButton(this.context.getString(R.string.cancel)) { _, _ -> onCancel() }
 
                 show()
             }
@@ -126,7 +132,7 @@ class MainViewModel(
         // If fetching the token fails, no listener runs and nothing is registered.
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             viewModelScope.launch {
-                pushRepository.registerPushToken(it).ignoreFailure()
+                UpdatePushTokenCont(this@MainViewModel, it)(this)
             }
         }
     }
@@ -257,13 +263,30 @@ class MainViewModel(
         // Generate a unique identifier if none is stored yet
         if (AuthStorage.shouldBackupPreferences.getString("unique_identifier", null) == null) {
             val uniqueIdentifier = UUID.randomUUID().toString()
-            AuthStorage.shouldBackupPreferences.edit { putString("unique_identifier", uniqueIdentifier) }
+            AuthStorage.shouldBackupPreferences.edit { it.putString("unique_identifier", uniqueIdentifier) }
         }
         kh.a_2.a.a("UUID: %s", AuthStorage.shouldBackupPreferences.getString("unique_identifier", null))
 
-        sessionManager.reset()
+        sessionManager.clearCacheLogout()
 
         // Refresh push token to prepare a clean state for new login
         registerPushToken()
+    }
+
+    companion object {
+        /**
+         * applyEventSettings entered with an explicit continuation, as SendNotificationSettingsCont
+         * resumes it; without settings nothing is sent.
+         */
+        @JvmStatic
+        fun sendNotificationSettings(
+            model: MainViewModel,
+            profile: Profile?,
+            settings: EventSettings?,
+            continuation: y9.d_2<Any?>,
+        ): Any? {
+            val block: suspend () -> Unit = { if (settings != null) model.applyEventSettings(profile, settings) }
+            return block.startCoroutineUninterceptedOrReturn(continuation)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.newsletter
 
 import android.app.Dialog
+import base.LayoutBottomSheetDialogFragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -15,7 +16,7 @@ import extensions.observe
 import extensions.viewBinding
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
 class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layout.fragment_newsletter_bottom_sheet) {
 
     private val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind)

@@ -1,12 +1,14 @@
 package nu.veldezo.event_core.feature.newsletter
 
-import androidx.hilt.lifecycle.ViewModelInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import extensions.asLiveData
 import repository.ProfileApi
 
-class NewsletterViewModel @ViewModelInject constructor(val repository: ProfileApi) : BaseViewModel() {
+@HiltViewModel
+class NewsletterViewModel @Inject constructor(val repository: ProfileApi) : BaseViewModel() {
 
     /**
      * Written by the fragment after a subscribe succeeds; read through subscribedState.

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.notifications
 import adapters.NotificationsAdapter
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,7 @@ import nu.veldezo.event_core.data.model.Notification
 import participants.ParticipantNavigator
 import theming.themeColor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notifications) {
 
     private val binding by viewBinding(FragmentNotificationsBinding::bind)

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.notifications
 
-import androidx.hilt.lifecycle.ViewModelInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
@@ -14,7 +15,8 @@ import nu.veldezo.shared.data.model.Pagination
 import repository.NotificationsRepository as Repository
 import tracking.Tracker
 
-class NotificationsViewModel @ViewModelInject constructor(val repository: Repository, val tracker: Tracker
+@HiltViewModel
+class NotificationsViewModel @Inject constructor(val repository: Repository, val tracker: Tracker
 ) : BaseViewModel() {
 
     /**

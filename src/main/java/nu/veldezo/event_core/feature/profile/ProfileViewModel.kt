@@ -32,13 +32,13 @@ class ProfileViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading = mutableLoading.toLiveData()
+    override val loading = mutableLoading.toLiveData()
 
     private val mutableRefreshing = MutableLiveData<Boolean>()
     val refreshing = mutableRefreshing.toLiveData()
 
     private val mutableError = MutableLiveData<Boolean>()
-    val error = mutableError.toLiveData()
+    override val error = mutableError.toLiveData()
 
     private val mutableEmpty = MutableLiveData<Boolean>()
     val empty = mutableEmpty.toLiveData()
@@ -64,7 +64,7 @@ class ProfileViewModel @Inject constructor(
     /**
      * Collected from the repository flow only while this LiveData has active observers.
      */
-    val profile: LiveData<Profile> = repository.profile().asLiveData()
+    val profile: LiveData<Profile> = repository.getProfileState()
 
     private val mutableUpdates = MutableLiveData<List<ListUpdate>>()
     val updates: LiveData<List<ListUpdate>> = mutableUpdates

@@ -8,6 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import entity.RankingLevel
 import extensions.clear
 import filters.ResultFilters
@@ -25,8 +26,10 @@ import repository.RankingRepository
 import settings.UserSettings
 import result.dataOrNull
 import util.distinct
+import javax.inject.Inject
 
-class RankingViewModel(
+@HiltViewModel
+class RankingViewModel @Inject constructor(
     private val _repo: RaceRepository,
     private val _rankingDataSource: RankingRepository,
     private val _userSettings: UserSettings,

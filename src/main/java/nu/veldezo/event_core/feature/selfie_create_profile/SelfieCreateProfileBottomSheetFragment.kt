@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import base.LayoutBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SelfieCreateProfileBinding
 import delegates.lazyPreferences
@@ -16,11 +16,11 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import observers.LiveDataObserver
 import theme.ColorPalette
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
 class SelfieCreateProfileBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
+    Hilt_SelfieCreateProfileBottomSheetFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
 
-    private val binding by viewBinding(SelfieCreateProfileBinding::bind)
+    val binding by viewBinding(SelfieCreateProfileBinding::bind)
 
     private val viewModel by activityViewModels<MainViewModel>()
     private val lazyDependency by lazyPreferences(this)

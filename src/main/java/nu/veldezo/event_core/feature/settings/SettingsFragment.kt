@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SettingsBinding
+import auth.Auth
 import delegates.lazyPreferences
 import events.tracx.mylapscuco2022.R
 import extensions.observeFlow
@@ -31,8 +32,8 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import settings.SettingsAdapter
 import theme.ColorPalette
 
-@AndroidEntryPoint
-class SettingsFragment : Fragment(R.layout.fragment_settings) {
+@AndroidEntryPoint(Fragment::class)
+class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
     @Inject
     lateinit var navigator: Navigator
@@ -63,13 +64,13 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     private val loginLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                mainViewModel.reloadIfNoError()
+                settingsViewModel.retrieveProfile()
             }
         }
     private val editProfileLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                mainViewModel.reloadIfNoError()
+                settingsViewModel.retrieveProfile()
             }
         }
 
@@ -77,6 +78,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         settingsViewModel.eventTracker.trackScreenView()
 
         binding.back.setOnClickListener { activity?.finish() }
+        // The settings view model's logout coroutine hands the sign-out to the main view model
+        Auth.logoutHandler = Auth.LogoutHandler { mainViewModel.logout(false) }
         binding.loadingIndicator.indeterminateTintList = ColorPalette.progressTint
 
         adapter = SettingsAdapter(
@@ -181,7 +184,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                                 // Only the positive button logs out. Any other action leaves the
                                 // session as it is.
                                 if (it == AlertAction.POSITIVE) {
-                                    mainViewModel.logout()
+                                    settingsViewModel.logout()
                                 }
                             }
                     }
@@ -214,12 +217,12 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                 when (action) {
                     // The newsletter value is kept on the profile, while general updates are kept
                     // in the settings, so each goes through a different update call.
-                    SettingsSwitchAction.NEWSLETTER -> {
-                        mainViewModel.updateProfile(id, action)
+                    SettingsSwitchAction.NEWSLETTER, SettingsSwitchAction.PRIVATE_ACCOUNT -> {
+                        settingsViewModel.updateProfile(id, action)
                     }
 
-                    SettingsSwitchAction.GENERAL_UPDATES -> {
-                        mainViewModel.updateSettings(id, action)
+                    SettingsSwitchAction.GENERAL_UPDATES, SettingsSwitchAction.LIVE_TRACKING_UPDATES -> {
+                        settingsViewModel.updateSettings(id, action)
                     }
 
                     else -> Unit

@@ -14,6 +14,7 @@ import extensions.error
 import flows.EventFlow
 import flows.MutableEventFlow
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import livedata.combine
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SettingsButtonAction
@@ -24,14 +25,20 @@ import repository.ProfileApi
 import repository.EventSettingsRepository as UserRepository
 import results.ResultState
 import settings.LiveTrackingSettingFunction
+import settings.logoutCoroutine
+import settings.retrieveProfileCoroutine
+import settings.updateGeneralUpdatesCoroutine
+import settings.updateIsPrivateCoroutine
+import settings.updateLiveTrackingUpdatesCoroutine
+import settings.updateNewsletterCoroutine
 import entity.SettingsData
 import settingsmodel.SettingsItem
 import theme.ColorPalette
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val profileRepository: ProfileApi,
-    private val userRepository: UserRepository,
+    val profileRepository: ProfileApi,
+    val settingsRepository: UserRepository,
     val eventTracker: EventTracker,
 ) : BaseViewModel() {
 
@@ -69,7 +76,7 @@ class SettingsViewModel @Inject constructor(
             profileLiveData.value = it
         }
         // The event id is read once, when the view model is created.
-        settingsLiveData.addSource(userRepository.settingsDataSource.settings(ColorPalette.loggedInEventId())) {
+        settingsLiveData.addSource(settingsRepository.settingsDataSource.settings(ColorPalette.loggedInEventId())) {
             settingsLiveData.value = it
         }
     }
@@ -151,8 +158,8 @@ class SettingsViewModel @Inject constructor(
                     ).apply {
                         Feature.LIVE_TRACKING.applyIfEnabled(
                             LiveTrackingSettingFunction(
-                                res = this@apply,
-                                eventSettings = eventSettings,
+                                items = this@apply,
+                                settings = eventSettings,
                             ),
                         )
                     }
@@ -223,6 +230,27 @@ class SettingsViewModel @Inject constructor(
      */
     val isLoading: LiveData<Boolean> = loadingState
 
-    private val loadingFlow = MutableEventFlow<Boolean>()
+    // showLoading/hideLoading (BaseViewModel) drive this view model's own loading state
+    override val loading: LiveData<Boolean>
+        get() = loadingState
+
+    val loadingFlow = MutableEventFlow<Boolean>()
     val loadingStateFlow: EventFlow<Boolean> = loadingFlow
+
+    /** A switch whose value the profile keeps: newsletter or private account. */
+    fun updateProfile(isChecked: Boolean, action: SettingsSwitchAction) = viewModelScope.launch {
+        if (action == SettingsSwitchAction.PRIVATE_ACCOUNT) updateIsPrivateCoroutine(isChecked)
+        else updateNewsletterCoroutine(isChecked)
+    }
+
+    /** A switch whose value the settings keep: general or live tracking updates. */
+    fun updateSettings(isChecked: Boolean, action: SettingsSwitchAction) = viewModelScope.launch {
+        if (action == SettingsSwitchAction.LIVE_TRACKING_UPDATES) updateLiveTrackingUpdatesCoroutine(isChecked)
+        else updateGeneralUpdatesCoroutine(isChecked)
+    }
+
+    /** Fetches the profile again, e.g. after returning from log in or edit profile. */
+    fun retrieveProfile() = viewModelScope.launch { retrieveProfileCoroutine(this@SettingsViewModel, null) }
+
+    fun logout() = viewModelScope.launch { logoutCoroutine(this@SettingsViewModel) }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import extensions.toLiveData
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
@@ -12,8 +13,10 @@ import nu.veldezo.event_core.data.model.Race
 import repository.ParticipantRepository
 import repository.ProfileApi
 import repository.RaceRepository
+import javax.inject.Inject
 
-class ShareResultViewModel(
+@HiltViewModel
+class ShareResultViewModel @Inject constructor(
     val repository: ProfileApi,
     val participantRepository: ParticipantRepository,
     val shareUseCase: RaceRepository,
@@ -32,7 +35,7 @@ class ShareResultViewModel(
     val shareEnabled: LiveData<Boolean>
         get() = _shareEnabled
 
-    private val loading = MutableLiveData<Boolean>()
+    override val loading = MutableLiveData<Boolean>()
     val loadingData = loading.toLiveData()
 
     private val errorState = MutableLiveData<Boolean>()

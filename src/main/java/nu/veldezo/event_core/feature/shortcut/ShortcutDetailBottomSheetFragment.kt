@@ -1,6 +1,8 @@
 package nu.veldezo.event_core.feature.shortcut
 
 import android.app.Dialog
+import base.LayoutBottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -19,6 +21,7 @@ import shortcuts.ShortcutButtonClickListener
 import shortcuts.ShortcutObserver
 import theme.ColorPalette
 
+@AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
 class ShortcutDetailBottomSheetFragment :
     Hilt_ShortcutDetailBottomSheetFragment(R.layout.fragment_shortcut_detail_bottom_sheet) {
 

@@ -2,7 +2,9 @@ package nu.veldezo.event_core.feature.shortcut
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.viewBinding
 import listeners.BackButtonClickListener
@@ -15,6 +17,7 @@ import shortcuts.ShortcutListObserver
 import shortcuts.ShortcutScrollListener
 import theme.ColorPalette
 
+@AndroidEntryPoint(Fragment::class)
 class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
     val binding by viewBinding(FragmentShortcutListBinding::bind)
 

@@ -3,13 +3,16 @@ package nu.veldezo.event_core.feature.shortcut
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import model.ShortcutItems
 import tracking.Tracker as ResourceProvider
 import repository.ShortcutRepository
 import theme.ColorPalette
 
-class ShortcutListViewModel(
+@HiltViewModel
+class ShortcutListViewModel @Inject constructor(
     val repository: ShortcutRepository,
     val resourceProvider: ResourceProvider
 ) : BaseViewModel() {

@@ -4,13 +4,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Shortcut
+import observers.ArticleDataSource
 import tracking.Tracker as ResourceProvider
 import repository.ShortcutRepository
 
-class ShortcutViewModel(
+@HiltViewModel
+class ShortcutViewModel @Inject constructor(
     val repository: ShortcutRepository,
-    val resourceProvider: ResourceProvider
+    val resourceProvider: ResourceProvider,
+    @JvmField val dataSource: ArticleDataSource
 ) : BaseViewModel() {
 
     val shortcutId = MutableLiveData<Long>()

@@ -1,6 +1,8 @@
 package nu.veldezo.event_core.feature.sponsor
 
 import android.app.Dialog
+import base.LayoutBottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -12,15 +14,16 @@ import nu.veldezo.event_core.databinding.FragmentSponsorListBottomSheetBinding
 import observers.LiveDataObserver
 import sponsors.SponsorAdapter
 import sponsors.SponsorItemListener
-import viewbinding.viewBinding
+import extensions.viewBinding
 
+@AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
 class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment(R.layout.fragment_sponsor_list_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentSponsorListBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentSponsorListBottomSheetBinding::bind)
 
     private val viewModel by viewModels<SponsorViewModel>()
 
-    private lateinit var adapter: SponsorAdapter
+    lateinit var adapter: SponsorAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

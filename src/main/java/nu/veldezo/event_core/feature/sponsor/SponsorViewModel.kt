@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.sponsor
 
-import androidx.hilt.lifecycle.ViewModelInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
@@ -9,7 +10,8 @@ import nu.veldezo.event_core.data.model.SponsorCategory
 import tracking.Tracker
 import repositories.SponsorRepository
 
-class SponsorViewModel @ViewModelInject constructor(
+@HiltViewModel
+class SponsorViewModel @Inject constructor(
     private val repository: SponsorRepository,
     val tracker: Tracker
 ) : BaseViewModel() {

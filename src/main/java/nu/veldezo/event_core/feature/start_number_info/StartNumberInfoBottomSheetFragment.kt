@@ -1,6 +1,8 @@
 package nu.veldezo.event_core.feature.start_number_info
 
 import android.app.Dialog
+import base.LayoutBottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
 import android.os.Bundle
 import android.view.View
 import theme.ColorPalette
@@ -8,8 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.databinding.FragmentStartNumberInfoBottomSheetBinding
-import viewbinding.viewBinding
+import extensions.viewBinding
 
+@AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
 class StartNumberInfoBottomSheetFragment : Hilt_StartNumberInfoBottomSheetFragment(R.layout.fragment_start_number_info_bottom_sheet) {
 
     private val binding by viewBinding(FragmentStartNumberInfoBottomSheetBinding::bind)

@@ -6,6 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import theme.ColorPalette
 import db.EventConfigBridge
 import app.global.FeatureEnabledFlag
@@ -25,11 +26,13 @@ import app.prefs.AuthStorage
 import timeline.ProfileWithParticipants
 import extensions.readOnly
 import util.valueOrNull
+import javax.inject.Inject
 
 /**
  * ViewModel for the 'timeline' view
  */
-class TimelineViewModel(
+@HiltViewModel
+class TimelineViewModel @Inject constructor(
     private val eventConfigBridge: EventConfigBridge,
     private val trackingRepository: TrackingRepository,
     private val timelineRepository: TimelineRepository,
@@ -77,7 +80,7 @@ class TimelineViewModel(
 
     val loadingTrigger = MutableLiveData<Boolean>()
 
-    val loading: LiveData<Boolean> = loadingTrigger.readOnly()
+    override val loading: LiveData<Boolean> = loadingTrigger.readOnly()
 
     private val mutableTimeline = MediatorLiveData<Timeline>().apply {
         // This DAO stream is the only source, so every emitted value replaces the current

@@ -9,7 +9,12 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
+import analytics.AnalyticsTracker
+
 import base.BaseViewModel
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import cb.LocationSession
 
@@ -35,18 +40,21 @@ import livedata.combine
 import observers.AppSettings
 
 import preferences.AppPreferences
+import preferences.LastViewedRaceWriter
 import preferences.TrackingIntroShownWriter
 
 /**
  * Tracking screen state; the race ID input drives the race, its participants and its live
  * passings.
  */
-class TrackingViewModel(
+@HiltViewModel
+class TrackingViewModel @Inject constructor(
     val participantRepository: ParticipantRepository,
     val raceRepository: RaceRepository,
     val passingRepository: PassingRepository,
     val locationSession: LocationSession,
-    val appSettings: AppSettings
+    val appSettings: AppSettings,
+    @JvmField val analytics: AnalyticsTracker
 ) : BaseViewModel() {
 
     var tracker: b1_2? = null
@@ -79,16 +87,16 @@ class TrackingViewModel(
     val raceIdInput = MutableLiveData<Long>()
 
     /** LiveData exposing the currently selected race */
-    val selectedRace = raceIdInput.switchMap { id -> raceRepository.getRace(id) }.distinctUntilChanged()
+    @JvmField val selectedRace = raceIdInput.switchMap { id -> raceRepository.getRace(id) }.distinctUntilChanged()
 
     /** LiveData exposing the currently selected race name */
     val raceName: LiveData<String?> = selectedRace.map { race -> race?.name }
 
     /** MutableLiveData holding the currently selected point of interest */
-    val poiInput = MutableLiveData<Poi>()
+    val poiInput = MutableLiveData<Poi?>()
 
     /** LiveData exposing the currently selected point of interest */
-    val selectedPoi: LiveData<Poi> = poiInput
+    val selectedPoi: LiveData<Poi?> = poiInput
 
     /** LiveData exposing the list of participants in the current race */
     val participants: LiveData<List<Participant>> =
@@ -172,7 +180,7 @@ class TrackingViewModel(
         // race input changes.
         if (raceId > -1L) {
             AppPreferences.defaultPreferences
-                .edit(action = AppPreferences.LastViewedRaceWriter(raceId))
+                .edit(action = LastViewedRaceWriter(raceId))
             raceIdInput.value = raceId
         }
     }

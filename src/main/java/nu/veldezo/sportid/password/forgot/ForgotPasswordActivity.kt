@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import api.SportApi
 import core.BaseActivity
-import core.Customization
+import sportid.ForgotPasswordCustomization as Customization
 import core.MainViewModel
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.sportid.SportIdDesign
@@ -23,9 +23,9 @@ class ForgotPasswordActivity : BaseActivity() {
 
     private val viewModel: MainViewModel by viewModel()
 
-    private val settings: SportApi by inject()
+    @JvmField val settings: Lazy<SportApi> = inject()
 
-    private val customization by lazy {
+    @JvmField val customization = lazy {
         // A missing extra falls back to a default Customization, so later code never deals with
         // null.
         intent.getParcelableExtra<Customization>("extra_customization") ?: Customization()
@@ -35,7 +35,7 @@ class ForgotPasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        customization.animations?.let {
+        customization.value.animations?.let {
             // Only a two-element array is used, as enter and exit animations; any other size keeps
             // the default transition.
             if (it.size == 2) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import core.Customization
+import sportid.ForgotPasswordCustomization as Customization
 import core.MainViewModel
 import app.di.SportIdKoinComponent
 import events.tracx.mylapscuco2022.R

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
@@ -13,13 +14,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.observeChanges
 import extensions.observeNotNull
+import extensions.observeTrigger
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import profile.setup.ProfileStepsAdapter
 import theme.ColorPalette
 import tracking.createTracker
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
     private val binding by viewBinding(FragmentProfileSetupBinding::bind) {
         // Runs when the binding is released, so the pager of a destroyed view stops reporting page
@@ -50,6 +53,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
 
         binding.pagerIndicator.selectedColor = ColorPalette.selectedColor()
         binding.pagerIndicator.unselectedColor = ContextCompat.getColor(requireContext(), R.color.color_on_background_40)
+        binding.pager.adapter = ProfileStepsAdapter(this, mainViewModel.profile.value).also { viewModel.pageCount = it.itemCount }
         // Zero when no adapter is attached yet.
         binding.pagerIndicator.count = binding.pager.adapter?.itemCount ?: 0
 
@@ -64,6 +68,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         viewModel.missingFields.observe(viewLifecycleOwner) { fields ->
             if (!fields.isNullOrEmpty()) observeMissingFields(fields)
         }
+        viewModel.finished.observeTrigger(viewLifecycleOwner) { findNavController().navigateUp() }
         viewModel.currentPage.observeNotNull(viewLifecycleOwner) { page ->
             binding.pager.currentItem = page
             // Keeps the indicator in step with the pager.

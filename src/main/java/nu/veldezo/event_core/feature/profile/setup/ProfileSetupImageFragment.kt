@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -28,16 +29,16 @@ import setup.SetupResultCallback
 import setup.SetupStateObserver
 import theme.ColorPalette
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileSetupImageFragment :
     Hilt_ProfileSetupImageFragment(R.layout.fragment_profile_setup_image) {
 
-    private val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
-    private val imageViewModel by viewModels<ProfileSetupImageViewModel>()
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
+    val imageViewModel by viewModels<ProfileSetupImageViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
     // Scoped to the profile setup navigation graph
-    private val profileSetupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
+    val profileSetupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 
     // Request camera permissions
     private val permissionLauncher = registerForActivityResult(
@@ -52,13 +53,13 @@ class ProfileSetupImageFragment :
     )
 
     // Select an existing image
-    private val galleryLauncher = registerForActivityResult(
+    val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent(),
         SetupResultCallback(this, 2)
     )
 
     // Temporary file in the cache directory that the camera writes the photo to
-    private val avatarTempUri by lazy {
+    val avatarTempUri by lazy {
         // Lazy so that requireActivity runs only on first camera use; it throws if the fragment is
         // not attached then. The fixed file name means each new photo overwrites the previous one.
         requireActivity().let {
@@ -80,7 +81,7 @@ class ProfileSetupImageFragment :
     )
 
     // Choosing a photo from camera or gallery
-    private val choiceDialog by lazy {
+    val choiceDialog by lazy {
         MaterialAlertDialogBuilder(requireContext()).apply {
             setTitle(R.string.photo_alert_dialog_title)
             setMessage(R.string.photo_alert_dialog_message)
@@ -91,7 +92,7 @@ class ProfileSetupImageFragment :
         }.create()
     }
 
-    private val extraPageNumber by lazy {
+    val extraPageNumber by lazy {
         // -1 stands in for a missing argument and only ever ends up in the title prefix.
         arguments?.getInt("extra_page_number") ?: -1
     }

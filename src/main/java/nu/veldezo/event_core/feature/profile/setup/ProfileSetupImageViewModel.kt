@@ -11,7 +11,7 @@ import theme.ColorPalette
 class ProfileSetupImageViewModel : BaseViewModel() {
 
     /** The path to the selected image, or null if the user has not yet selected an image */
-    private val selectedImagePath = MutableLiveData<String?>(null)
+    val selectedImagePath = MutableLiveData<String?>(null)
     /**
      * Only null counts as no selection here, so an empty path still switches the maps below to the
      * selected texts.
@@ -46,7 +46,7 @@ class ProfileSetupImageViewModel : BaseViewModel() {
     /**
      * These have no initial value, so observers receive nothing until a state is set.
      */
-    private val uploadingState = MutableLiveData<Boolean>()
+    val uploadingState = MutableLiveData<Boolean>()
     val uploading = uploadingState.readOnly()
 
     private val savingState = MutableLiveData<Boolean>()

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.profile.setup
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.forEach
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -11,12 +12,13 @@ import extensions.viewBinding
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
+import profile.setup.RoleObserver
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileSetupRoleFragment :
     Hilt_ProfileSetupRoleFragment(R.layout.fragment_profile_setup_role) {
 
-    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
     private val roleViewModel by viewModels<ProfileSetupRoleViewModel>()
 
@@ -24,7 +26,7 @@ class ProfileSetupRoleFragment :
      * Scoped to the profileSetup graph, so all setup pages share it; roleViewModel lives only with
      * this fragment.
      */
-    private val setupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
+    val setupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 
     /**
      * Returns the page number of this fragment.
@@ -60,12 +62,14 @@ class ProfileSetupRoleFragment :
         }
 
         roleViewModel.isValid.observe(viewLifecycleOwner) { binding.nextButton.isEnabled = it }
+        // Next or finish by the role, which the setup keeps.
+        roleViewModel.role.observe(viewLifecycleOwner, RoleObserver(this))
     }
 
     /**
      * Select a toggle and deselect all other toggles.
      */
-    private fun selectExclusiveToggle(toggle: RoleToggle) {
+    fun selectExclusiveToggle(toggle: RoleToggle) {
         with(binding.toggleContainer.root) {
             // Only direct children of the container are unchecked; children that are not a
             // RoleToggle are skipped.

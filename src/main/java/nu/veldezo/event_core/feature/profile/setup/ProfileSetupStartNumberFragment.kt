@@ -5,6 +5,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import theme.ColorPalette as EventColors
@@ -16,7 +17,7 @@ import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileSetupStartNumberFragment :
     Hilt_ProfileSetupStartNumberFragment(R.layout.fragment_profile_setup_start_number) {
 
@@ -27,7 +28,7 @@ class ProfileSetupStartNumberFragment :
      */
     private lateinit var shakeAnimation: Animation
 
-    private val startNumberViewModel by viewModels<ProfileStartNumberViewModel>()
+    val startNumberViewModel by viewModels<ProfileStartNumberViewModel>()
 
     /**
      * Shared with the other profileSetup pages; startNumberViewModel lives only with this

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.settings.appearance
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
@@ -19,11 +20,11 @@ import navigation.lazyNavController
  * The appearance list, the persisted "dark_mode_setting" value and the app-wide night mode are all
  * driven from this one screen.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class SettingsAppearanceFragment :
     Hilt_SettingsAppearanceFragment(R.layout.fragment_settings_appearance) {
 
-    private val binding: FragmentSettingsAppearanceBinding by viewBinding(
+    val binding: FragmentSettingsAppearanceBinding by viewBinding(
         FragmentSettingsAppearanceBinding::bind
     )
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.editprofile.ProfileLoadedObserver
@@ -23,12 +24,13 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import settings.SettingsAdapter
 import permission.hasPermission
 import navigation.lazyNavController
+import observers.LiveDataObserver
 
-@AndroidEntryPoint
-internal class SettingsEditProfileFragment :
+@AndroidEntryPoint(Fragment::class)
+class SettingsEditProfileFragment :
     Hilt_SettingsEditProfileFragment(R.layout.fragment_settings_edit_profile) {
 
-    private val binding: FragmentSettingsEditProfileBinding by viewBinding(
+    val binding: FragmentSettingsEditProfileBinding by viewBinding(
         FragmentSettingsEditProfileBinding::bind
     ) {
         recycler.adapter = null
@@ -39,13 +41,13 @@ internal class SettingsEditProfileFragment :
      * Scoped to the editProfile navigation graph, so every destination in that graph shares this
      * instance until the graph leaves the back stack.
      */
-    private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     private val navController by lazyNavController()
 
-    private var adapter: SettingsAdapter? = null
+    var adapter: SettingsAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Refreshes on every view creation, including after returning from the camera or crop
@@ -62,6 +64,7 @@ internal class SettingsEditProfileFragment :
         binding.recycler.adapter = adapter
 
         mainViewModel.profile.observe(viewLifecycleOwner, ProfileLoadedObserver(this))
+        viewModel.isSavingLive.observe(viewLifecycleOwner, LiveDataObserver(this))
         // Any emission closes the screen; the value itself is ignored.
         viewModel.event.observe(viewLifecycleOwner) {
             navController.popBackStack()
@@ -135,4 +138,10 @@ internal class SettingsEditProfileFragment :
                 viewModel.avatar.value = result.data?.data?.toString()
             }
         }
+
+    companion object {
+        /** The screen's navigation controller, for the handlers of its rows. */
+        @JvmStatic
+        fun getNavController(fragment: SettingsEditProfileFragment) = fragment.navController
+    }
 }

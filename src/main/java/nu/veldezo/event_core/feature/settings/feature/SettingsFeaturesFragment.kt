@@ -1,8 +1,9 @@
 package nu.veldezo.event_core.feature.settings.feature
 
-import adapters.FeatureAdapter
+import settingsfeatures.FeatureAdapter
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import bindings.FragmentSettingsFeaturesBinding
 import clicks.BackClickListener
@@ -14,7 +15,7 @@ import observers.LiveDataObserver
 import preferences.AppPreferences
 import config.FeatureFlags as FeatureToggles
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsFeaturesFragment :
     Hilt_SettingsFeaturesFragment(R.layout.fragment_settings_features) {
 
@@ -24,7 +25,7 @@ class SettingsFeaturesFragment :
     val navController by findNavController()
 
     // Disables the feature and drops it from the stored list of enabled features
-    val featureAdapter = FeatureAdapter { feature ->
+    @JvmField val adapter = FeatureAdapter { feature ->
         FeatureToggles.disable(feature)
         with(AppPreferences) {
             // Only rewrites the preference when the feature is stored; remove() drops just the
@@ -43,7 +44,7 @@ class SettingsFeaturesFragment :
         binding.back.setOnClickListener(BackClickListener(this))
 
         with(binding.recycler) {
-            adapter = featureAdapter
+            adapter = this@SettingsFeaturesFragment.adapter
         }
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed.

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.settings.pincode
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.GridLayout
@@ -23,7 +24,7 @@ import nav.findNavController
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ColorPalette
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsPinCodeFragment :
     Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 

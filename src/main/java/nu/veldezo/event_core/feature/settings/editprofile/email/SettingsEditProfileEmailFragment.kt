@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.settings.editprofile.email
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.core.view.isInvisible
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -20,7 +21,7 @@ import theme.ColorPalette
 /**
  * Screen for editing a user's email
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileEmailFragment :
     Hilt_SettingsEditProfileEmailFragment(R.layout.fragment_settings_edit_profile_email) {
 

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.settings.editprofile.gender
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.core.view.isInvisible
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -21,7 +22,7 @@ import theme.ColorPalette
 /**
  * Screen for editing a user's gender
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileGenderFragment :
     Hilt_SettingsEditProfileGenderFragment(R.layout.fragment_settings_edit_profile_gender) {
 
@@ -92,7 +93,7 @@ class SettingsEditProfileGenderFragment :
         }
 
         // Show gender error
-        editProfileViewModel.roleErrorLive.observe(viewLifecycleOwner) {
+        editProfileViewModel.genderErrorLive.observe(viewLifecycleOwner) {
             binding.gender.error = it
         }
 

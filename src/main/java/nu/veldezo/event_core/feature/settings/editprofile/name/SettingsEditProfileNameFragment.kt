@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.settings.editprofile.name
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -15,9 +16,10 @@ import navigation.navArgs
 import app.ui.binding.FragmentSettingsEditProfileNameBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.showErrorDialog
 import theme.ColorPalette
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileNameFragment :
     Hilt_SettingsEditProfileNameFragment(R.layout.fragment_settings_edit_profile_name) {
 

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.settings.editprofile.password
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.core.view.isVisible
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
@@ -13,9 +14,10 @@ import extensions.viewBinding
 import navigation.navArgs
 import app.ui.binding.FragmentSettingsEditProfilePasswordBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.showErrorDialog
 import theme.ColorPalette
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFragment(R.layout.fragment_settings_edit_profile_password) {
 
     // Shared with the other edit profile screens through the editProfile navigation graph

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.settings.editprofile.role
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import android.view.animation.AnimationUtils
 import androidx.core.view.forEach
 import androidx.core.view.isVisible
@@ -21,14 +22,16 @@ import nu.veldezo.event_core.feature.settings.editprofile.startnumber.ResultWrap
 import theme.ColorPalette
 import analytics.AnalyticsEvent as TrackingEvent
 import analytics.EventProperties as TrackingEventType
+import app.settings.role.ProfileRoleObserver
+import nu.veldezo.event_core.data.model.ProfileRole
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileRoleFragment :
     Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
-    private val binding by viewBinding(this, FragmentSettingsEditProfileRoleBinding::bind)
+    val binding by viewBinding(this, FragmentSettingsEditProfileRoleBinding::bind)
 
     // Shared with the other edit-profile screens through the editProfile navigation graph
-    private val editProfileViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    val editProfileViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -105,6 +108,7 @@ class SettingsEditProfileRoleFragment :
             }
         }
 
+        mainViewModel.profile.observe(viewLifecycleOwner, ProfileRoleObserver(this))
         mainViewModel.profile.observe(viewLifecycleOwner) {
             // The host right is only ever switched on here; a later profile without it does not
             // reset it. The label, by contrast, is refreshed on every emission, and a null profile
@@ -127,7 +131,7 @@ class SettingsEditProfileRoleFragment :
      * Keeps at most one role checked: every RoleToggle that is a direct child of the container is
      * unchecked, then the given one is checked. Toggles nested deeper are not reached.
      */
-    private fun selectToggle(toggle: RoleToggle) {
+    fun selectToggle(toggle: RoleToggle) {
         binding.toggleContainer.root.forEach {
             if (it is RoleToggle) {
                 it.isChecked = false
@@ -135,5 +139,12 @@ class SettingsEditProfileRoleFragment :
         }
 
         toggle.isChecked = true
+        // The checked toggle is the role that saveRole sends
+        val role = when (toggle) {
+            binding.toggleContainer.participantToggle -> ProfileRole.PARTICIPANT
+            binding.toggleContainer.accompanyingToggle -> ProfileRole.ACCOMPANYING
+            else -> ProfileRole.HOST
+        }
+        if (editProfileViewModel.role.value != role) editProfileViewModel.role.value = role
     }
 }

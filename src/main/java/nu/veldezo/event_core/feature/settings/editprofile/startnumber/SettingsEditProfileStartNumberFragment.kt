@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.settings.editprofile.startnumber
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.isInvisible
@@ -18,9 +19,10 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileStartNumberBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.role.Toast
 import theme.ColorPalette
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileStartNumberFragment :
     Hilt_SettingsEditProfileStartNumberFragment(R.layout.fragment_settings_edit_profile_start_number) {
     private val binding by viewBinding(this, FragmentSettingsEditProfileStartNumberBinding::bind)

@@ -8,6 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import base.LayoutBottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.databinding.FragmentRaceDetailBottomSheetBinding
@@ -19,8 +21,9 @@ import racedetail.PoiClickListener
 import racedetail.RaceDetailArgs
 import theme.ColorPalette
 import location.Tracker
-import viewbinding.viewBinding
+import extensions.viewBinding
 
+@AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
 class RaceDetailBottomSheetFragment :
     Hilt_RaceDetailBottomSheetFragment(R.layout.fragment_race_detail_bottom_sheet) {
     val viewModel by viewModels<RaceDetailViewModel>()
@@ -55,7 +58,7 @@ class RaceDetailBottomSheetFragment :
 
         binding.length.setText(
             getString(
-                when (AppPreferences.unitDistance) {
+                when (AppPreferences.getUnitDistance()) {
                     UnitDistance.KILOMETERS -> R.string.race_detail_statistics_total_kilometers
                     UnitDistance.MILES -> R.string.race_detail_statistics_total_miles
                 }

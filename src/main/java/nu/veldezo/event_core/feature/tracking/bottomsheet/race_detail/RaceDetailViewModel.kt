@@ -6,6 +6,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Race
@@ -13,7 +15,8 @@ import nu.veldezo.event_core.data.model.RaceStats
 import repository.RaceRepository
 import theme.ColorPalette
 
-class RaceDetailViewModel(private val repository: RaceRepository) : BaseViewModel() {
+@HiltViewModel
+class RaceDetailViewModel @Inject constructor(private val repository: RaceRepository) : BaseViewModel() {
     val raceId = MutableLiveData<Long>()
 
     /**

@@ -1,0 +1,13 @@
+package actions
+
+import android.os.Bundle
+import events.tracx.mylapscuco2022.R
+import navigation.NavigationAction
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
+
+/** Opens the image overlay that introduces the screen of the given type. */
+data class ImageOverlayAction(val type: ImageOverlayType) : NavigationAction {
+    override val actionId = R.id.action_global_imageOverlayFragment
+    override val arguments: Bundle
+        get() = Bundle().apply { putSerializable("type", type) }
+}

@@ -1,0 +1,20 @@
+package eventsearch
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * The event search as the block that LiveDataObserver launches (kind 2): runs the search of the
+ * view model (SearchEventsViewModel) for [query]. [completion] is unused: the launch hands its own
+ * continuation to invoke.
+ */
+class SearchEventsTask(
+    private val viewModel: EventSearch,
+    private val query: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : (CoroutineScope, Continuation<in Unit>) -> Any? {
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? =
+        suspend { viewModel.search(query) }.startCoroutineUninterceptedOrReturn(continuation)
+}

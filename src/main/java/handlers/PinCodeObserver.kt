@@ -1,0 +1,26 @@
+package handlers
+
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import events.tracx.mylapscuco2022.R
+import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment
+
+/**
+ * The PIN screen's observers; kind 0 shakes the keypad on an error, 1 shows the status text,
+ * 2 leaves after success, 3 closes when dismissed, 4 shows the loading indicator.
+ */
+class PinCodeObserver(
+    private val fragment: SettingsPinCodeFragment,
+    private val kind: Int,
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val binding = fragment.binding
+        when (kind) {
+            0 -> if (value == true) binding.keyboard.root.startAnimation(fragment.shakeAnimation)
+            1 -> binding.root.findViewById<TextView>(R.id.pinStatus)?.setText(value as Int)
+            2, 3 -> if (value == true) fragment.navigator.navigateUp()
+            else -> binding.loadingIndicator.isVisible = value == true
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package nu.veldezo.event_core.feature.country_list
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import countrylist.CountryAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.mylapscuco2022.R
+import extensions.viewBinding
+import nu.veldezo.event_core.databinding.FragmentCountryListBinding
+import observers.LiveDataObserver
+
+/**
+ * Picks a country: the chosen country's code goes back to the previous screen as the "country"
+ * result of its back stack entry, and the list closes.
+ */
+@AndroidEntryPoint(Fragment::class)
+class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_list) {
+    val binding by viewBinding(FragmentCountryListBinding::bind)
+
+    val viewModel by viewModels<CountryListViewModel>()
+
+    /** Assigned in onViewCreated, before the groups are observed (LiveDataObserver kind 1). */
+    lateinit var adapter: CountryAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = CountryAdapter(viewModel::toggle) { country ->
+            val navController = findNavController()
+            navController.previousBackStackEntry?.savedStateHandle?.set(COUNTRY_RESULT, country.code)
+            navController.popBackStack()
+        }
+        binding.countryList.adapter = adapter
+
+        viewModel.groups.observe(viewLifecycleOwner, LiveDataObserver(this))
+    }
+
+    companion object {
+        const val COUNTRY_RESULT = "country"
+    }
+}

@@ -1,0 +1,78 @@
+package nu.veldezo.event_core.feature.main
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import app.main.feature.HandleDeepLinkCoroutine
+import app.main.feature.RaceFinishObserver
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.mylapscuco2022.R
+import kotlinx.coroutines.launch
+import navigation.Navigator
+import navigation.navigateSafe
+import nu.veldezo.event_core.data.model.NotificationAction
+import nu.veldezo.event_core.databinding.ActivityMainBinding
+
+/**
+ * The main screen: the navigation host of the app's graph above the bottom navigation. It opens
+ * what the start handed over (a destination, a participant deep link, a push notification) and
+ * shows the race-finish dialog for the user's own participant.
+ */
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
+
+    lateinit var binding: ActivityMainBinding
+    lateinit var navController: NavController
+
+    val viewModel: MainViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Debian's aapt has no res/navigation, so the graph is an xml resource set here
+        val host = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        navController = host.navController
+        navController.setGraph(R.xml.nav_graph)
+        binding.bottomNav.inflateMenu(R.menu.bottom_navigation)
+        NavigationUI.setupWithNavController(binding.bottomNav, navController)
+
+        viewModel.profileParticipant.observe(this, RaceFinishObserver(this))
+        viewModel.selectedParticipants.observe(this) { navController.navigateSafe(it.navigationAction()) }
+
+        if (savedInstanceState == null) {
+            viewModel.registerPushToken()
+            handleStart()
+        }
+    }
+
+    /** Opens what the intent asks for: a destination of the graph, a participant, a push. */
+    private fun handleStart() {
+        val destination = intent.getIntExtra(Navigator.EXTRA_DESTINATION, 0)
+        if (destination != 0) navController.navigate(destination)
+
+        intent.getParcelableExtra<Uri>("extra_deep_link")?.participantId()?.let { participantId ->
+            lifecycleScope.launch { HandleDeepLinkCoroutine(viewModel, participantId)(this) }
+        }
+
+        // The splash forwards a push notification's extras only when event_id is a number
+        val eventId = intent.getStringExtra("event_id")?.toLongOrNull()
+        val type = intent.getStringExtra("type")
+        if (eventId != null && type != null) {
+            viewModel.setPushEvent(eventId, NotificationAction(type, intent.getStringExtra("id")?.toLongOrNull()))
+        }
+    }
+
+    /** The participant a deep link names: the number after "participant(s)" in host or path. */
+    private fun Uri.participantId(): Long? {
+        val parts = listOfNotNull(host) + pathSegments
+        val index = parts.indexOfFirst { it == "participant" || it == "participants" }
+        return if (index < 0) null else parts.getOrNull(index + 1)?.toLongOrNull()
+    }
+}

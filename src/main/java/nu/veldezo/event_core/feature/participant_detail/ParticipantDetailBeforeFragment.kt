@@ -1,0 +1,45 @@
+package nu.veldezo.event_core.feature.participant_detail
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import events.tracx.mylapscuco2022.R
+import extensions.viewBinding
+import java.time.Duration
+import java.time.Instant
+import nu.veldezo.event_core.databinding.FragmentParticipantDetailBeforeBinding
+import observers.LiveDataObserver
+
+/**
+ * A page of the tracking map's participant pager before the participant's race starts: the time
+ * left until the start, counting down (LiveDataObserver kind 5).
+ */
+class ParticipantDetailBeforeFragment : Fragment(R.layout.fragment_participant_detail_before) {
+
+    val binding by viewBinding(FragmentParticipantDetailBeforeBinding::bind)
+
+    /** The time left until the start, from the start time in the arguments. */
+    private val timeToStart = MutableLiveData<Duration>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val startTime = requireArguments().getLong(ARG_START_TIME, -1L)
+        if (startTime != -1L) {
+            timeToStart.value = Duration.between(Instant.now(), Instant.ofEpochMilli(startTime))
+                .coerceAtLeast(Duration.ZERO)
+        }
+        timeToStart.observe(viewLifecycleOwner, LiveDataObserver(this))
+    }
+
+    companion object {
+        const val ARG_PARTICIPANT_ID = "participantId"
+        const val ARG_START_TIME = "startTime"
+
+        /** The page of a participant; startTime in epoch milliseconds, -1 when not known. */
+        fun newInstance(participantId: Long, startTime: Long = -1L) = ParticipantDetailBeforeFragment().apply {
+            arguments = bundleOf(ARG_PARTICIPANT_ID to participantId, ARG_START_TIME to startTime)
+        }
+    }
+}

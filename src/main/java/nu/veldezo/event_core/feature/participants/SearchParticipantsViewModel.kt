@@ -1,0 +1,67 @@
+package nu.veldezo.event_core.feature.participants
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import observers.LiveDataObserver
+import repository.EventSelection
+import repository.ParticipantRepository
+import javax.inject.Inject
+
+/**
+ * Searches the event's participants. The typed text goes to [query]; its observer
+ * (LiveDataObserver kind 7) clears the results on an empty text and searches from three letters.
+ */
+@HiltViewModel
+class SearchParticipantsViewModel @Inject constructor(
+    private val participantRepository: ParticipantRepository,
+    private val eventSelection: EventSelection,
+) : BaseViewModel() {
+
+    val query = MutableLiveData<String>()
+
+    private val queryObserver = LiveDataObserver(this)
+
+    private val _results = MutableLiveData<List<Participant>>(emptyList())
+    val results: LiveData<List<Participant>> = _results
+
+    /** The running search, cancelled by a newer one. */
+    private var searchJob: Job? = null
+
+    /** The event's participants, fetched on the first search. */
+    private var participants: List<Participant>? = null
+
+    init {
+        query.observeForever(queryObserver)
+    }
+
+    /**
+     * The participants whose monogram or number holds query, ignoring case; null clears the
+     * results. reload fetches the participants again instead of reusing the first fetch.
+     */
+    fun search(query: String?, reload: Boolean) {
+        searchJob?.cancel()
+        if (query == null) {
+            _results.value = emptyList()
+            return
+        }
+        searchJob = viewModelScope.launch {
+            awaitReady()
+            val all = participants.takeUnless { reload }
+                ?: participantRepository.loadEventParticipants(eventSelection.get()).also { participants = it }
+            _results.value = all.filter {
+                it.monogram?.contains(query, ignoreCase = true) == true || it.id.toString().contains(query)
+            }
+            awaitLoaded()
+        }
+    }
+
+    override fun onCleared() {
+        query.removeObserver(queryObserver)
+    }
+}

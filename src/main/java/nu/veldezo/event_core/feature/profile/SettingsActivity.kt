@@ -1,0 +1,80 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.mylapscuco2022.R
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import network.EventApi
+import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.feature.settings.SettingsFragment
+import repository.request
+
+/**
+ * Hosts the settings screen. Its result tells the profile screen what to do next: sign in again
+ * after a logout (REDIRECT_TO_LOGIN), ask for the required fields the profile still lacks
+ * (RESULT_SHOW_REQUIRED_USER_DATA, naming them in EXTRA_REQUIRED_FIELDS), or else reload the
+ * profile, which the settings may have changed (REFRESH_PROFILE).
+ */
+@AndroidEntryPoint(AppCompatActivity::class)
+class SettingsActivity : Hilt_SettingsActivity() {
+
+    @Inject
+    lateinit var api: EventApi
+
+    private val mainViewModel by viewModels<MainViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FragmentContainerView(this).apply { id = R.id.settingsContainer })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.settingsContainer, SettingsFragment())
+                .commit()
+        }
+        setResult(REFRESH_PROFILE)
+
+        // A profile that goes away while the settings show was logged out.
+        var signedIn = false
+        mainViewModel.profile.observe(this) { profile ->
+            if (profile != null) {
+                signedIn = true
+            } else if (signedIn) {
+                setResult(REDIRECT_TO_LOGIN)
+                finish()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Checked again on each return, as an edit may have filled in what was missing.
+        lifecycleScope.launch {
+            val missing = request { api.getProfile() }.getOrNull()?.missingFields ?: return@launch
+            if (isFinishing) return@launch
+            if (missing.isEmpty()) {
+                setResult(REFRESH_PROFILE)
+            } else {
+                setResult(
+                    RESULT_SHOW_REQUIRED_USER_DATA,
+                    Intent().putStringArrayListExtra(EXTRA_REQUIRED_FIELDS, ArrayList(missing))
+                )
+            }
+        }
+    }
+
+    companion object {
+        const val REDIRECT_TO_LOGIN = ProfileActivity.REDIRECT_TO_LOGIN
+        const val RESULT_SHOW_REQUIRED_USER_DATA = Activity.RESULT_FIRST_USER + 3
+        const val REFRESH_PROFILE = Activity.RESULT_FIRST_USER + 4
+
+        /** The required fields (their backend names) that the profile lacks. */
+        const val EXTRA_REQUIRED_FIELDS = "required_fields"
+    }
+}

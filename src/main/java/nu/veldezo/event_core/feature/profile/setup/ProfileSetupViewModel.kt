@@ -1,0 +1,98 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import extensions.trigger
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.ProfileRole
+import network.EventApi
+import repository.ProfileApi
+import repository.request
+
+/**
+ * The state of the profile setup, shared by its pages through the profileSetup graph: the page
+ * shown, the role and start number chosen, and the fields the profile still lacks at the end.
+ */
+@HiltViewModel
+class ProfileSetupViewModel @Inject constructor(
+    val profileApi: ProfileApi,
+    private val api: EventApi
+) : BaseViewModel() {
+
+    private val mutableCurrentPage = MutableLiveData(0)
+    val currentPage: LiveData<Int> = mutableCurrentPage
+
+    /** The required fields still missing once the last page is done, comma separated. */
+    private val mutableMissingFields = MutableLiveData<String?>()
+    val missingFields: LiveData<String?> = mutableMissingFields
+
+    /** Fires when the setup is done and the screen closes. */
+    private val mutableFinished = MutableLiveData<Boolean>()
+    val finished: LiveData<Boolean> = mutableFinished
+
+    /** The pages of the steps adapter; set when the pager gets it. */
+    var pageCount = 1
+
+    var profileRole: ProfileRole? = null
+
+    var startNumber: String? = null
+        private set
+
+    fun onPageSelected(position: Int) {
+        if (mutableCurrentPage.value != position) mutableCurrentPage.value = position
+    }
+
+    fun next() {
+        val page = mutableCurrentPage.value ?: 0
+        if (page + 1 < pageCount) mutableCurrentPage.value = page + 1 else finish()
+    }
+
+    fun prev() {
+        val page = mutableCurrentPage.value ?: 0
+        if (page > 0) mutableCurrentPage.value = page - 1
+    }
+
+    /** Sends the role; a participant goes on to the start number, the other roles finish. */
+    fun updateRole(role: ProfileRole?) {
+        viewModelScope.launch {
+            startLoading()
+            val saved = profileApi.updateRole(role).isSuccess
+            finishLoading()
+            if (saved) {
+                profileRole = role
+                if (role == ProfileRole.PARTICIPANT) next() else finish()
+            }
+        }
+    }
+
+    /** The start number page is done: a connected number, or an empty one when skipped. */
+    fun updateStartNumber(number: String) {
+        startNumber = number.ifEmpty { null }
+        next()
+    }
+
+    /** The notification settings were saved. */
+    fun onSaved() = Unit
+
+    fun finishLoading() = stopLoading()
+
+    /** Reloads the profile: a complete one closes the setup, else its missing fields are shown. */
+    fun finish() {
+        viewModelScope.launch {
+            startLoading()
+            // The backend names the required fields the profile lacks; a failed call closes.
+            val response = request { api.getProfile() }.getOrNull()
+            response?.let { profileApi.updateProfile(it.profile) }
+            finishLoading()
+            if (response != null && response.missingFields.isNotEmpty()) {
+                mutableMissingFields.value = response.missingFields.joinToString(", ")
+            } else {
+                mutableFinished.trigger()
+            }
+        }
+    }
+}

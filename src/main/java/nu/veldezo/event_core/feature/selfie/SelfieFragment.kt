@@ -1,0 +1,90 @@
+package nu.veldezo.event_core.feature.selfie
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import camera.BitmapPhoto
+import camera.CameraFacing
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.mylapscuco2022.R
+import extensions.viewBinding
+import nu.veldezo.event_core.data.model.SelfieOverlay
+import nu.veldezo.event_core.databinding.FragmentSelfieBinding
+import java.io.ByteArrayOutputStream
+
+/**
+ * The selfie: choose one of the event's overlays (or none), take a photo with the camera app,
+ * see it rendered with the overlay, agree or not to the event's use of it, and send it.
+ */
+@AndroidEntryPoint(Fragment::class)
+class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
+    val binding by viewBinding(FragmentSelfieBinding::bind)
+
+    val viewModel by viewModels<SelfieViewModel>()
+
+    /** The chosen overlay: an index into the overlays, or -1 for none. */
+    private var overlayIndex = -1
+
+    private val takePhoto = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
+        // The camera app hands back the photo upright, so it is not rotated further
+        bitmap ?: return@registerForActivityResult
+        viewModel.processPhoto(selectedOverlay(), BitmapPhoto(bitmap, 0), CameraFacing.Back, requireContext().applicationContext)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.apply {
+            nextOverlay.setOnClickListener {
+                val count = viewModel.overlays.value.orEmpty().size
+                // Cycles through the overlays, then none
+                overlayIndex = if (overlayIndex + 1 < count) overlayIndex + 1 else -1
+                showOverlay()
+            }
+            takePhoto.setOnClickListener { this@SelfieFragment.takePhoto.launch(null) }
+            allowEventUse.setOnCheckedChangeListener { _, checked -> viewModel.allowEventUse.value = checked }
+            sendButton.setOnClickListener {
+                val photo = viewModel.processedPhoto.value ?: return@setOnClickListener
+                viewModel.sendSelfie(jpeg(photo))
+            }
+        }
+
+        viewModel.apply {
+            overlays.observe(viewLifecycleOwner) {
+                if (overlayIndex >= it.size) overlayIndex = -1
+                showOverlay()
+            }
+            processedPhoto.observe(viewLifecycleOwner) {
+                binding.photo.setImageBitmap(it)
+                binding.sendButton.isEnabled = it != null
+                binding.status.text = if (it == null) getString(R.string.results_selfie_overlay_failed) else null
+            }
+            selfieSent.observe(viewLifecycleOwner) {
+                if (it) binding.status.text = getString(R.string.results_selfie_sent)
+            }
+            loading.observe(viewLifecycleOwner) {
+                binding.loader.visibility = if (it == true) View.VISIBLE else View.GONE
+            }
+        }
+        binding.sendButton.isEnabled = viewModel.processedPhoto.value != null
+
+        viewModel.retrieveOverlays()
+    }
+
+    private fun selectedOverlay(): SelfieOverlay? = viewModel.overlays.value?.getOrNull(overlayIndex)
+
+    private fun showOverlay() {
+        binding.overlayName.text = selectedOverlay()?.let { it.name ?: it.id.toString() }
+            ?: getString(R.string.results_selfie_no_overlay)
+    }
+
+    private fun jpeg(photo: Bitmap): ByteArray = ByteArrayOutputStream().use {
+        photo.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, it)
+        it.toByteArray()
+    }
+
+    private companion object {
+        const val JPEG_QUALITY = 90
+    }
+}

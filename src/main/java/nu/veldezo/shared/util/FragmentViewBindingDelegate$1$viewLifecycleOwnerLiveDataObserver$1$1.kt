@@ -1,0 +1,16 @@
+package nu.veldezo.shared.util
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Watches one view lifecycle of the delegate's fragment (added by LiveDataObserver kind 23) and
+ * releases the binding when that view is destroyed.
+ */
+class `FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1`(
+    private val delegate: FragmentViewBindingDelegate<*>
+) : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
+        delegate.release()
+    }
+}

@@ -1,0 +1,61 @@
+package nu.veldezo.sportid.register
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.di.SportIdKoinComponent
+import core.MainViewModel
+import events.tracx.mylapscuco2022.R
+import nu.veldezo.shared.components.VeldezoInput
+import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * The registration form of both designs (the layouts hold the same ids): names, email, password,
+ * terms and age; a link to the forgot password screen, which gets the same extras.
+ */
+abstract class RegisterFormFragment(@LayoutRes layout: Int) : Fragment(layout), SportIdKoinComponent {
+
+    /** Shared with RegisterActivity, which shows the outcome. */
+    private val viewModel: MainViewModel by sharedViewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<Button>(R.id.register_button).setOnClickListener {
+            viewModel.register(
+                text(R.id.first_name),
+                text(R.id.last_name),
+                text(R.id.email),
+                text(R.id.password),
+                view.findViewById<CheckBox>(R.id.terms).isChecked,
+                view.findViewById<CheckBox>(R.id.age).isChecked,
+            )
+        }
+
+        view.findViewById<View>(R.id.forgot_password).setOnClickListener {
+            startActivity(Intent(requireContext(), ForgotPasswordActivity::class.java).putExtras(requireArguments()))
+        }
+
+        viewModel.loading.observe(viewLifecycleOwner) {
+            view.findViewById<View>(R.id.register_button).isEnabled = !it
+            view.findViewById<View>(R.id.register_progress).isVisible = it
+        }
+
+        // Signed in: the caller reloads when this screen closes.
+        viewModel.registerAccountRequestState.observe(viewLifecycleOwner) {
+            it.fold(onLoad = { requireActivity().setResult(Activity.RESULT_OK) }, onFail = {})
+        }
+    }
+
+    /** The text of a plain field or of a VeldezoInput. */
+    private fun text(id: Int): String = when (val field = requireView().findViewById<View>(id)) {
+        is VeldezoInput -> field.editText.text.toString()
+        else -> (field as TextView).text.toString()
+    }
+}

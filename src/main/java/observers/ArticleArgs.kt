@@ -1,0 +1,16 @@
+package observers
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** The article sheet's arguments: the id of the article to show, under "articleId". */
+class ArticleArgs(@JvmField val articleId: Long) : NavArgs {
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ArticleArgs {
+            require(bundle.containsKey("articleId")) { "Required argument \"articleId\" is missing" }
+            return ArticleArgs(bundle.getLong("articleId"))
+        }
+    }
+}

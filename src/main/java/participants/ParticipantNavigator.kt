@@ -1,0 +1,12 @@
+package participants
+
+import androidx.navigation.NavController
+import navigation.actions.TrackingAction
+import navigation.navigate
+
+/** Opens live tracking on a participant of a race. */
+object ParticipantNavigator {
+    @JvmStatic
+    fun navigate(participantId: Long, raceId: Long, navController: NavController) =
+        navController.navigate(TrackingAction(participantId, raceId))
+}

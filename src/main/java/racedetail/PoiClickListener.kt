@@ -1,0 +1,28 @@
+package racedetail
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import nu.veldezo.event_core.data.model.Poi
+import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment
+
+/** A tapped point of interest is handed to the tracking map, which shows it, and the sheet closes. */
+class PoiClickListener(private val fragment: RaceDetailBottomSheetFragment) {
+    fun onPoiClick(poi: Poi) {
+        fragment.setFragmentResult(
+            POI_RESULT,
+            bundleOf(
+                "id" to poi.id,
+                "title" to poi.title,
+                "subtitle" to poi.subtitle,
+                "latitude" to poi.position.latitude,
+                "longitude" to poi.position.longitude
+            )
+        )
+        fragment.dismiss()
+    }
+
+    companion object {
+        /** The fragment result key that the tracking map listens on. */
+        const val POI_RESULT = "race_detail_poi"
+    }
+}

@@ -1,0 +1,18 @@
+package racelist
+
+import a1.e_2
+import android.os.Bundle
+
+/**
+ * The race list sheet's arguments: the race selected on the map, -1 for none. The map's action
+ * (tracking.ActionTrackingMapToRaceList) packs it as "selectedRaceId".
+ */
+data class RaceListBottomSheetFragmentArgs(@JvmField val raceId: Long = -1L) : e_2 {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): RaceListBottomSheetFragmentArgs {
+            bundle.classLoader = RaceListBottomSheetFragmentArgs::class.java.classLoader
+            return RaceListBottomSheetFragmentArgs(bundle.getLong("selectedRaceId", -1L))
+        }
+    }
+}

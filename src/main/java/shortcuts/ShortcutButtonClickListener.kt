@@ -1,0 +1,23 @@
+package shortcuts
+
+import android.content.Intent
+import android.view.View
+import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment
+
+/**
+ * The detail sheet's buttons: index 1 shares the shortcut's title and text. Index 0, the action
+ * button, has no action to run, as the shortcut carries none (ShortcutObserver hides it).
+ */
+class ShortcutButtonClickListener(
+    private val fragment: ShortcutDetailBottomSheetFragment,
+    private val index: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        if (index != 1) return
+        val shortcut = fragment.viewModel.shortcut.value ?: return
+        val text = listOfNotNull(shortcut.title, shortcut.text).joinToString("\n\n")
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        fragment.startActivity(Intent.createChooser(send, null))
+    }
+}

@@ -1,0 +1,22 @@
+package shortcuts
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import nu.veldezo.event_core.data.model.Shortcut
+import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment
+
+/**
+ * Shows the shortcut's text once it is stored, in place of the loader. The shortcut carries no
+ * action, so the action button stays hidden.
+ */
+class ShortcutObserver(private val fragment: ShortcutDetailBottomSheetFragment) : Observer<Shortcut?> {
+
+    override fun onChanged(shortcut: Shortcut?) {
+        fragment.binding.apply {
+            loader.isVisible = shortcut == null
+            text.text = shortcut?.text
+            actionButton.isVisible = false
+            shareButton.isVisible = shortcut != null
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package sponsors
+
+import androidx.recyclerview.widget.DiffUtil
+import nu.veldezo.event_core.data.model.SponsorCategory
+
+/** The change from the adapter's current categories to newItems; a category is known by its id. */
+class SponsorDiffCallback(
+    adapter: SponsorAdapter,
+    private val newItems: List<SponsorCategory>
+) : DiffUtil.Callback() {
+
+    private val oldItems = adapter.items.toList()
+
+    override fun getOldListSize() = oldItems.size
+
+    override fun getNewListSize() = newItems.size
+
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int) =
+        oldItems[oldPosition].id == newItems[newPosition].id
+
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int) =
+        oldItems[oldPosition] == newItems[newPosition]
+}

@@ -1,0 +1,30 @@
+package sportid
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import messages.MessageState
+import nu.veldezo.shared.data.model.NetworkError
+import observers.LiveDataObserver
+
+/**
+ * Puts the message of each network error posted to [networkError] in [messageState], which the
+ * screen's message bar shows (LiveDataObserver kind 24); an error without a message shows nothing.
+ */
+open class ErrorViewModel : ViewModel() {
+
+    @JvmField
+    val messageState: LiveData<MessageState> = MutableLiveData(MessageState())
+
+    protected val networkError = MutableLiveData<NetworkError>()
+
+    private val errorObserver = LiveDataObserver(this)
+
+    init {
+        networkError.observeForever(errorObserver)
+    }
+
+    override fun onCleared() {
+        networkError.removeObserver(errorObserver)
+    }
+}

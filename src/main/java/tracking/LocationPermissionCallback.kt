@@ -1,0 +1,22 @@
+package tracking
+
+import androidx.activity.result.ActivityResultCallback
+import location.Tracker
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
+
+/**
+ * The answer to the location permission prompt of the tracking map: once granted, the map shows
+ * the user's own location and the location fixes move the camera there.
+ */
+class LocationPermissionCallback(private val fragment: TrackingMapFragment) : ActivityResultCallback<Boolean> {
+    override fun onActivityResult(granted: Boolean) {
+        if (!granted || fragment.view == null) return
+        fragment.map?.isLocationEnabled = true
+        Tracker.location.observe(fragment.E(), LocationUpdateLambda(fragment))
+        Tracker.start(fragment.k0(), LOCATION_INTERVAL_MS)
+    }
+
+    private companion object {
+        const val LOCATION_INTERVAL_MS = 30_000L
+    }
+}

@@ -1,0 +1,33 @@
+package tracking
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailAfterFragment
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBeforeFragment
+
+/**
+ * The participant pager of the tracking map: one detail page per participant of the race, the
+ * countdown before the race starts, the participant's details once it has.
+ */
+class TrackingListAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+    /** The pages' participants; TrackingObserver replaces them and dispatches the diff. */
+    @JvmField
+    val items = mutableListOf<Participant>()
+
+    override fun getItemCount() = items.size
+
+    override fun getItemId(position: Int) = items[position].id
+
+    override fun containsItem(itemId: Long) = items.any { it.id == itemId }
+
+    override fun createFragment(position: Int): Fragment {
+        val participant = items[position]
+        return if (participant.race.raceState == RaceState.BEFORE) {
+            ParticipantDetailBeforeFragment.newInstance(participant.id)
+        } else {
+            ParticipantDetailAfterFragment.newInstance(participant.id)
+        }
+    }
+}
