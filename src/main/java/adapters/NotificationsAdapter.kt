@@ -8,10 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.data.model.Notification
 
-/**
- * The notifications list: a header row with the settings button, then one row per notification.
- * Binding the last row asks for the next page.
- */
+/** The notifications list: */
 class NotificationsAdapter(
     private val onNotificationClick: (Notification) -> Unit,
     private val onSettingsClick: () -> Unit,

@@ -3,10 +3,7 @@ package backend
 import app.prefs.AuthStorage
 import theme.ColorPalette
 
-/**
- * Which service keeps the user's event settings: the profile service when signed in, the
- * settings service otherwise; neither when feature settings are not offered.
- */
+/** Which service keeps the user's event settings: */
 object SettingsBackend {
     fun usesSettingsService() = ColorPalette.allowFeatureSettings() && !AuthStorage.hasAuthToken()
 

@@ -7,16 +7,10 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/**
- * The view models' base: a loading state that showLoading/hideLoading (also named
- * startLoading/stopLoading, and awaitReady/awaitLoaded/onFinished in suspending code) drive.
- */
+/** The view models' base: */
 abstract class BaseViewModel : ViewModel() {
 
-    /**
-     * True while work runs. A view model that keeps its own loading LiveData overrides this, and
-     * the calls below then drive that one (when it is mutable).
-     */
+    /** True while work runs. */
     open val loading: LiveData<Boolean> = MutableLiveData(false)
 
     /** True while the last load has failed; false until a view model that reports failures says so. */

@@ -37,10 +37,7 @@ public final class FragmentSettingsFeaturesBinding implements ViewBinding, Bindi
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsFeaturesBinding bind(View view) {
         return new FragmentSettingsFeaturesBinding(
                 (LinearLayout) view,

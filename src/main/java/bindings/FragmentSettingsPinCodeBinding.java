@@ -39,10 +39,7 @@ public final class FragmentSettingsPinCodeBinding implements ViewBinding, Bindin
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsPinCodeBinding bind(View view) {
         return new FragmentSettingsPinCodeBinding(
                 (FrameLayout) view,

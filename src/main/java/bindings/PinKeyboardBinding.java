@@ -39,10 +39,7 @@ public final class PinKeyboardBinding implements ViewBinding, BindingRoot {
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static PinKeyboardBinding bind(View view) {
         return new PinKeyboardBinding(
                 (FrameLayout) view,

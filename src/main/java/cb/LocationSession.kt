@@ -12,10 +12,7 @@ import nu.veldezo.event_core.data.model.TimingLoop
 import tracking.TrackingData
 import javax.inject.Inject
 
-/**
- * The participants shown on the tracking map: one marker and one overlay per participant, placed
- * at the timing loop of their latest passing, and the participant that the camera follows.
- */
+/** The participants shown on the tracking map: */
 class LocationSession @Inject constructor() {
 
     /** A participant's highlight on the map; a(true) marks the followed one. */
@@ -41,10 +38,7 @@ class LocationSession @Inject constructor() {
     /** The highlighted overlay. */
     var gCurrentParticipant: ParticipantOverlay? = null
 
-    /**
-     * Places each participant of data at the loop of their latest passing on map, moving the
-     * markers of known participants, and follows the selected one with the camera.
-     */
+    /** Places each participant of data at the loop of their latest passing on map, moving the… */
     fun update(map: TrackingMap, data: TrackingData) {
         val loops: Map<Long, TimingLoop> = data.timelines.associateBy { it.id }
         latestPassings(data.passings).forEach { (participantId, passing) ->

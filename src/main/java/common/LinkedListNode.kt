@@ -1,9 +1,6 @@
 package common
 
-/**
- * A node of a circular doubly linked list; a node on its own links to itself, so a plain instance
- * serves as the list's head.
- */
+/** A node of a circular doubly linked list; */
 open class LinkedListNode {
     var nextNode: LinkedListNode = this
         private set

@@ -1,9 +1,6 @@
 package common
 
-/**
- * Calls the handler for an element that was not delivered. What it throws is returned, not thrown,
- * or added to undeliveredElementException when there already is one.
- */
+/** Calls the handler for an element that was not delivered. */
 fun <E> ((E) -> Unit).callUndeliveredElementCatchingException(
     element: E,
     undeliveredElementException: Throwable? = null

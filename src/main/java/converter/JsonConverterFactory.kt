@@ -7,11 +7,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type
 
-/**
- * Reads response bodies that wrap their value in up to [envelopeDepth] "data" envelopes, e.g.
- * with depth 1 both {"data": {...}} and a bare {...} read as the inner value. Bodies of type
- * Unit or ResponseBody, and every request body, are left to the converters added after it.
- */
+/** Reads response bodies that wrap their value in up to [envelopeDepth] "data" envelopes, e.g. */
 class JsonConverterFactory(private val moshi: Moshi, private val envelopeDepth: Int) : Converter.Factory() {
 
     override fun responseBodyConverter(

@@ -7,10 +7,7 @@ import app.di.SportIdKoinComponent
 import com.google.android.material.snackbar.Snackbar
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-/**
- * SportID's activities: they resolve from SportID's Koin context, show alerts through
- * [dialogManager], and show the network error messages of their MainViewModel in a snackbar.
- */
+/** SportID's activities: */
 abstract class BaseActivity : AppCompatActivity(), SportIdKoinComponent {
 
     val dialogManager by lazy { DialogManager(this) }

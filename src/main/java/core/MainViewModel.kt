@@ -15,10 +15,7 @@ import repository.SportRepository
 import retrofit2.HttpException
 import sportid.ErrorViewModel
 
-/**
- * SportID's screens' view model (also imported as main.MainViewModel): registration and password
- * reset. A failure without a server response is a network error, shown in the message bar.
- */
+/** SportID's screens' view model (also imported as main.MainViewModel): */
 class MainViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val repository: SportRepository,

@@ -33,10 +33,7 @@ public final class ActivityRegisterBinding implements ViewBinding, BindingRoot {
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static ActivityRegisterBinding bind(View view) {
         return new ActivityRegisterBinding(
                 (FrameLayout) view);

@@ -41,10 +41,7 @@ public final class FragmentImageOverlayBinding implements ViewBinding, BindingRo
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentImageOverlayBinding bind(View view) {
         return new FragmentImageOverlayBinding(
                 (FrameLayout) view,

@@ -48,10 +48,7 @@ public final class FragmentNewsletterBottomSheetBinding implements ViewBinding, 
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentNewsletterBottomSheetBinding bind(View view) {
         return new FragmentNewsletterBottomSheetBinding(
                 (NestedScrollView) view,

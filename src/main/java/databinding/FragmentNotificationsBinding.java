@@ -40,10 +40,7 @@ public final class FragmentNotificationsBinding implements ViewBinding, BindingR
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentNotificationsBinding bind(View view) {
         return new FragmentNotificationsBinding(
                 (LinearLayout) view,

@@ -44,10 +44,7 @@ public final class FragmentSettingsEditProfileEmailBinding implements ViewBindin
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsEditProfileEmailBinding bind(View view) {
         return new FragmentSettingsEditProfileEmailBinding(
                 (LinearLayout) view,

@@ -44,10 +44,7 @@ public final class FragmentSettingsEditProfileGenderBinding implements ViewBindi
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsEditProfileGenderBinding bind(View view) {
         return new FragmentSettingsEditProfileGenderBinding(
                 (LinearLayout) view,

@@ -11,10 +11,7 @@ import ui.BindingRoot;
 
 import viewutil.RequiredViews;
 
-/**
- * The notification toggles: general updates and live tracking updates. Also known as
- * ConstraintItemBinding.
- */
+/** The notification toggles: */
 public final class NotificationSettingsBinding implements ViewBinding, BindingRoot {
     private final ConstraintLayout rootView;
     public final ToggleItemBinding generalUpdates;
@@ -39,10 +36,7 @@ public final class NotificationSettingsBinding implements ViewBinding, BindingRo
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static NotificationSettingsBinding bind(View view) {
         return new NotificationSettingsBinding(
                 (ConstraintLayout) view,

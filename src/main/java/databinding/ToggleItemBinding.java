@@ -38,10 +38,7 @@ public final class ToggleItemBinding implements ViewBinding, BindingRoot {
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static ToggleItemBinding bind(View view) {
         return new ToggleItemBinding(
                 (RelativeLayout) view,

@@ -8,10 +8,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 
-/**
- * Builds and shows an alert: texts, buttons, and items (the primary items first, then the
- * secondary ones), each item with its own listener.
- */
+/** Builds and shows an alert: */
 class DialogBuilder(val context: Context, themeResId: Int) {
 
     private val builder = AlertDialog.Builder(context, themeResId)

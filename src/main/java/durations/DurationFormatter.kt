@@ -10,10 +10,7 @@ object DurationFormatter {
 
     private const val TICK_MILLIS = 1000L
 
-    /**
-     * Calls listener every second with the duration counted on by one second: up when countUp is
-     * set, else down until it reaches zero.
-     */
+    /** Calls listener every second with the duration counted on by one second: */
     @JvmStatic
     fun startTicking(duration: Duration, countUp: Boolean, listener: (Duration) -> Unit) {
         val handler = Handler(Looper.getMainLooper())
@@ -28,11 +25,7 @@ object DurationFormatter {
         }, TICK_MILLIS)
     }
 
-    /**
-     * The duration as clock text: hours (when showHours, and always when some are left), minutes,
-     * seconds (when showSeconds), and a minus sign for a negative duration when showSign.
-     * Parts after the first are two digits; numbers are written for locale (the default when null).
-     */
+    /** The duration as clock text: */
     @JvmStatic
     fun format(
         duration: Duration,
@@ -56,11 +49,7 @@ object DurationFormatter {
         return if (showSign && duration.isNegative) "-$text" else text
     }
 
-    /**
-     * format with defaults, in the form that compiled Java callers use: each bit of mask set
-     * (bit 1 for showHours up to bit 5 for locale) takes that parameter's default (true for the
-     * flags but showSign, null for locale).
-     */
+    /** format with defaults, in the form that compiled Java callers use: */
     @JvmStatic
     @JvmName("format\$default")
     fun formatWithDefaults(

@@ -7,10 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
-/**
- * Makes reading error tolerant: a value whose JSON does not fit its type reads as null (and is
- * skipped) instead of failing the whole body. Writing is left to the next adapter.
- */
+/** Makes reading error tolerant: */
 object ErrorAdapterFactory : JsonAdapter.Factory {
 
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*> {

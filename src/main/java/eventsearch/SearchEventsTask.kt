@@ -4,11 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/**
- * The event search as the block that LiveDataObserver launches (kind 2): runs the search of the
- * view model (SearchEventsViewModel) for [query]. [completion] is unused: the launch hands its own
- * continuation to invoke.
- */
+/** The event search as the block that LiveDataObserver launches (kind 2): */
 class SearchEventsTask(
     private val viewModel: EventSearch,
     private val query: String,

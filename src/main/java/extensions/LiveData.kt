@@ -23,10 +23,7 @@ fun <T> LiveData<T>.toLiveData(): LiveData<T> = this
 /** The same instance, seen read-only. */
 fun <T> LiveData<T>.asLiveData(): LiveData<T> = this
 
-/**
- * Fires a one-off trigger: true reaches the active observers, then false is left behind, so an
- * observer that starts later (a recreated view) does not fire again.
- */
+/** Fires a one-off trigger: */
 fun MutableLiveData<Boolean>.trigger() {
     value = true
     value = false
@@ -93,10 +90,7 @@ fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, block: (T) -> Unit) {
     distinctUntilChanged().observeNotNull(owner, block)
 }
 
-/**
- * Observes one-off events. A livedata.LiveEvent delivers each value once; any other LiveData is
- * observed as it is.
- */
+/** Observes one-off events. */
 fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, observer: Observer<in T>) {
     observe(owner, observer)
 }

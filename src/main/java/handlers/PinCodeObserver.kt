@@ -6,10 +6,7 @@ import androidx.lifecycle.Observer
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment
 
-/**
- * The PIN screen's observers; kind 0 shakes the keypad on an error, 1 shows the status text,
- * 2 leaves after success, 3 closes when dismissed, 4 shows the loading indicator.
- */
+/** The PIN screen's observers; */
 class PinCodeObserver(
     private val fragment: SettingsPinCodeFragment,
     private val kind: Int,

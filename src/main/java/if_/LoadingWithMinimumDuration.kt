@@ -8,10 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/**
- * Each value that is passed on stays for at least durationMillis, so a loading state does not
- * flicker; values that come sooner wait in scope, and only the latest of them is passed on.
- */
+/** Each value that is passed on stays for at least durationMillis, so a loading state does not… */
 fun <T> LiveData<T>.loadingWithMinimumDuration(scope: CoroutineScope, durationMillis: Long): LiveData<T> {
     val result = MediatorLiveData<T>()
     var shownAt = Long.MIN_VALUE

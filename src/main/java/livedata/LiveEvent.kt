@@ -5,11 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
-/**
- * LiveData for one-off events: each value reaches each observer at most once, and an observer
- * that starts later (a recreated view) gets no event that was already handled. A sticky event
- * sent while nobody observes waits for the first observer; a non-sticky one is then dropped.
- */
+/** LiveData for one-off events: */
 open class LiveEvent<T>(private val sticky: Boolean = true) : LiveData<T>() {
 
     // Counts the values set, so each observer can tell a new value from one it has seen.

@@ -17,10 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-/**
- * The device's location: while started, the platform's LocationManager feeds each fix to
- * [location] (also read as [updates]).
- */
+/** The device's location: */
 object Tracker {
     private val mutableLocation = MutableLiveData<Location>()
 
@@ -36,10 +33,7 @@ object Tracker {
         Manifest.permission.ACCESS_COARSE_LOCATION,
     ).any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 
-    /**
-     * Asks for the location permission from the activity of context, and hands whether it was
-     * granted to callback (at once when it already is).
-     */
+    /** Asks for the location permission from the activity of context, and hands whether it was… */
     @JvmStatic
     fun requestPermission(context: Context, callback: ActivityResultCallback<in Boolean>) {
         if (hasPermission(context)) {

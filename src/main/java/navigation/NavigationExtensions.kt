@@ -12,10 +12,7 @@ import nav.NavigationController
 /** Opens the action's destination. */
 fun NavController.navigate(action: NavigationAction) = navigate(action.actionId, action.arguments)
 
-/**
- * Opens the action's destination when the current screen knows the action (or the destination),
- * and does nothing otherwise, as after a second tap that arrives once the screen has changed.
- */
+/** Opens the action's destination when the current screen knows the action (or the… */
 fun NavController.navigateSafe(action: NavigationAction) = navigateSafe(action.actionId, action.arguments)
 
 fun NavigationController.navigateSafe(action: NavigationAction) = navController.navigateSafe(action)

@@ -66,10 +66,7 @@ class Navigator @Inject constructor(private val activity: FragmentActivity) {
             .putExtra(Intent.EXTRA_SUBJECT, activity.applicationInfo.loadLabel(activity.packageManager).toString())
     )
 
-    /**
-     * Shows an alert with the given texts (string resource names, or the texts themselves) and
-     * emits the button pressed, or null when the alert is dismissed otherwise, then completes.
-     */
+    /** Shows an alert with the given texts (string resource names, or the texts themselves) and… */
     fun openAlertDialog(
         title: String? = null,
         description: String? = null,

@@ -5,10 +5,7 @@ import events.tracx.mylapscuco2022.BuildConfig
 /** Base URL of the app's backend. */
 object BackendUrl {
 
-    /**
-     * BuildConfig's URL, unless the "backend.url" system property names another one (the tests
-     * and the start command point it at the local backend stand-in).
-     */
+    /** BuildConfig's URL, unless the "backend.url" system property names another one (the tests… */
     fun get(): String {
         val url = System.getProperty("backend.url") ?: BuildConfig.API_BASE_URL
         // Retrofit resolves the relative endpoint paths against a base that ends with a slash.

@@ -12,11 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.Route
 
-/**
- * Answers a 401 by renewing the access token with the stored refresh token (POST auth/refresh on
- * the same server), storing the new token and repeating the request with it. Gives up when there
- * is no refresh token, when the renewal fails, or when a renewed token was refused as well.
- */
+/** Answers a 401 by renewing the access token with the stored refresh token (POST auth/refresh… */
 class TokenAuthenticator : Authenticator {
 
     private val client = OkHttpClient()

@@ -4,10 +4,7 @@ import android.app.NotificationManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 
-/**
- * Whether notifications of channelId can show: notifications are on for the app, and the channel,
- * where channels exist and it was made, is not turned off.
- */
+/** Whether notifications of channelId can show: */
 fun NotificationManagerCompat.isChannelEnabled(channelId: String): Boolean {
     if (!areNotificationsEnabled()) return false
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return true

@@ -6,10 +6,7 @@ import androidx.lifecycle.Observer
 import nu.veldezo.event_core.data.model.Article
 import nu.veldezo.event_core.feature.article.FeaturedArticleFragment
 
-/**
- * Fills the featured article view. The article holds a title only, so the other texts, the image
- * and the action stay hidden; share sends the title.
- */
+/** Fills the featured article view. */
 class FeaturedArticleObserver(private val fragment: FeaturedArticleFragment) : Observer<Article?> {
 
     override fun onChanged(article: Article?) {

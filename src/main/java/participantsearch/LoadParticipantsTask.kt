@@ -5,11 +5,7 @@ import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/**
- * The participant load as the block that LiveDataObserver launches (kind 6): loads the event's
- * participants with [selectedId] (null for none) first. [completion] is unused; the launch hands
- * its own continuation to invoke.
- */
+/** The participant load as the block that LiveDataObserver launches (kind 6): */
 class LoadParticipantsTask(
     private val viewModel: FindParticipantsViewModel,
     private val selectedId: Long?,

@@ -12,10 +12,7 @@ import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetail
 import preferences.AppPreferences
 import java.util.Locale
 
-/**
- * The race detail sheet's observers; type picks the value: 0 loading (Boolean), 1 the stats,
- * 2 the points of interest, 3 the device's location.
- */
+/** The race detail sheet's observers; */
 class FragmentObserver<T>(private val fragment: RaceDetailBottomSheetFragment, private val type: Int) : Observer<T> {
     override fun onChanged(value: T) {
         val binding = fragment.binding

@@ -7,10 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import nu.veldezo.event_core.data.model.Poi
 import text.StringUtils
 
-/**
- * The race's points of interest: title and subtitle, with the distance from the device once a
- * location is known ("350 m, Water station").
- */
+/** The race's points of interest: */
 class PoiAdapter(private val listener: PoiClickListener) : RecyclerView.Adapter<PoiAdapter.ViewHolder>() {
 
     class ViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)

@@ -3,10 +3,7 @@ package racelist
 import a1.e_2
 import android.os.Bundle
 
-/**
- * The race list sheet's arguments: the race selected on the map, -1 for none. The map's action
- * (tracking.ActionTrackingMapToRaceList) packs it as "selectedRaceId".
- */
+/** The race list sheet's arguments: */
 data class RaceListBottomSheetFragmentArgs(@JvmField val raceId: Long = -1L) : e_2 {
     companion object {
         @JvmStatic

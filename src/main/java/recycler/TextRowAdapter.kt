@@ -5,10 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * A list of one-line rows: each item shown as the text that [text] makes of it, and handed to
- * [onClick] when tapped. For the minimal screens of the results, event and search lists.
- */
+/** A list of one-line rows: */
 class TextRowAdapter<T>(
     private val text: (T) -> CharSequence,
     private val onClick: ((T) -> Unit)? = null

@@ -11,11 +11,7 @@ import androidx.room.RoomDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/**
- * One stored backend object as JSON: [kind] names what it is ("race", "participant", ...), [id]
- * is its id (or the id of what it belongs to, for a whole list), [parentId] the id of the object
- * it belongs to, [position] its place in the list it came in.
- */
+/** One stored backend object as JSON: */
 @Entity(tableName = "cache_entries", primaryKeys = ["kind", "id"])
 data class CacheEntry(
     val kind: String,

@@ -9,10 +9,7 @@ import results.ResultState
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/**
- * The event settings of a user who is not signed in: kept on the device per event, and sent to
- * the backend's settings service under the device's unique identifier.
- */
+/** The event settings of a user who is not signed in: */
 @Singleton
 class EventSettingsRepository @Inject constructor(
     private val api: EventApi,

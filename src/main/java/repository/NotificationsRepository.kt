@@ -31,10 +31,7 @@ class NotificationsRepository @Inject constructor(
         fun notificationsFor(eventId: Long): LiveData<StoredNotifications?> = store.observe(eventId)
     }
 
-    /**
-     * Fetches the first page, which replaces the stored list, or with [nextPageUrl] the page it
-     * links to, which is added to it. Returns the page's pagination; null when the fetch failed.
-     */
+    /** Fetches the first page, which replaces the stored list, or with [nextPageUrl] the page it… */
     suspend fun fetchNotifications(nextPageUrl: String? = null): Pagination? {
         val eventId = eventSelection.get()
         val page = request {

@@ -19,11 +19,7 @@ import results.ResultState
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/**
- * The signed-in user's profile: fetched from the backend and kept locally (the one stored row is
- * the profile; none when signed out), and every profile update. Updates store the profile that
- * the backend answers with.
- */
+/** The signed-in user's profile: */
 @Singleton
 class ProfileApi @Inject constructor(
     private val api: EventApi,

@@ -16,11 +16,7 @@ import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import settingsmodel.SettingsItem
 import ui.viewholder.ViewBindingViewHolder
 
-/**
- * The rows of the settings and edit-profile lists. A tapped button or value row hands its action
- * to onButton (the name row stands for the photo, IMAGE); a flipped switch hands its new state and
- * action to onSwitch.
- */
+/** The rows of the settings and edit-profile lists. */
 class SettingsAdapter(
     private val onButton: (SettingsButtonAction) -> Unit,
     private val onSwitch: (Boolean, SettingsSwitchAction) -> Unit = { _, _ -> },

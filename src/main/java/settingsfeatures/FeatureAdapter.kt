@@ -12,10 +12,7 @@ import config.FeatureFlags
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.global.Feature
 
-/**
- * The features screen's rows: each feature with a switch that shows whether it is enabled.
- * Switching one off hands it to onDisable; items is filled by the screen's observer.
- */
+/** The features screen's rows: */
 class FeatureAdapter(private val onDisable: (Feature) -> Unit) :
     RecyclerView.Adapter<FeatureAdapter.ViewHolder>() {
 

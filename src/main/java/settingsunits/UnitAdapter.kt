@@ -10,10 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import events.tracx.mylapscuco2022.R
 
-/**
- * The units screen's rows: each unit, with a check on the chosen one of its kind. A tapped row
- * hands its unit to onSelect; items is filled by the screen's observer.
- */
+/** The units screen's rows: */
 class UnitAdapter(private val onSelect: (Enum<*>) -> Unit) : RecyclerView.Adapter<UnitAdapter.ViewHolder>() {
 
     @JvmField

@@ -3,10 +3,7 @@ package setup
 import android.view.View
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 
-/**
- * The image page's buttons. Kind 0, the main button: choose a photo, or go on once one is chosen.
- * Kind 1, the second button: skip the page, or change the chosen photo.
- */
+/** The image page's buttons. */
 class SetupClickListener(
     private val fragment: ProfileSetupImageFragment,
     private val kind: Int

@@ -7,11 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 import profile.setup.updateAvatar
 
-/**
- * The image page's activity results. Kind 0: the camera permission (granted takes the photo);
- * 1: the photo taken; 2: the image picked from the gallery (both are cropped next); 3: the
- * square crop, which is shown and uploaded as the avatar.
- */
+/** The image page's activity results. */
 class SetupResultCallback<O>(
     private val fragment: ProfileSetupImageFragment,
     private val kind: Int

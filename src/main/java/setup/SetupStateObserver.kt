@@ -5,11 +5,7 @@ import androidx.lifecycle.Observer
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 
-/**
- * The image page's states. Kinds 0 and 1 (uploading, saving) show the loader and hold the
- * buttons; kinds 2 to 5 set the title, description, main and second button texts from string
- * resource ids (a null description hides it).
- */
+/** The image page's states. */
 class SetupStateObserver(
     private val fragment: ProfileSetupImageFragment,
     private val kind: Int

@@ -4,10 +4,7 @@ import android.content.Intent
 import android.view.View
 import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment
 
-/**
- * The detail sheet's buttons: index 1 shares the shortcut's title and text. Index 0, the action
- * button, has no action to run, as the shortcut carries none (ShortcutObserver hides it).
- */
+/** The detail sheet's buttons: */
 class ShortcutButtonClickListener(
     private val fragment: ShortcutDetailBottomSheetFragment,
     private val index: Int

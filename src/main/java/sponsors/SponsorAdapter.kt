@@ -8,10 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.data.model.SponsorCategory
 
-/**
- * The sponsor categories, each with its name and its sponsors; a tapped sponsor goes to
- * listener. The sheet's observer fills items and dispatches the diff.
- */
+/** The sponsor categories, each with its name and its sponsors; */
 class SponsorAdapter(private val listener: SponsorItemListener) :
     RecyclerView.Adapter<SponsorAdapter.Holder>() {
 

@@ -7,10 +7,7 @@ import messages.MessageState
 import nu.veldezo.shared.data.model.NetworkError
 import observers.LiveDataObserver
 
-/**
- * Puts the message of each network error posted to [networkError] in [messageState], which the
- * screen's message bar shows (LiveDataObserver kind 24); an error without a message shows nothing.
- */
+/** Puts the message of each network error posted to [networkError] in [messageState], which… */
 open class ErrorViewModel : ViewModel() {
 
     @JvmField

@@ -3,11 +3,7 @@ package sportid
 import android.os.Parcel
 import android.os.Parcelable
 
-/**
- * How the app dresses SportID's screens, handed on as "extra_customization": the tint colour, and
- * the enter and exit animations of the screen that opens. The register and forgot password screens
- * import it as core.Customization.
- */
+/** How the app dresses SportID's screens, handed on as "extra_customization": */
 class ForgotPasswordCustomization(
     val tintColor: Int? = null,
     val animations: IntArray? = null,

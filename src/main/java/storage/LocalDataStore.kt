@@ -6,10 +6,7 @@ import extensions.edit
 /** The data kept on the device for the signed-in user. */
 object LocalDataStore {
 
-    /**
-     * Deletes the stored token; with [all], every other entry of the default preferences too.
-     * The backed-up preferences, and with them the unique identifier, stay.
-     */
+    /** Deletes the stored token; */
     fun clear(all: Boolean) {
         AuthStorage.defaultPreferences.edit {
             if (all) it.clear() else it.remove("token")

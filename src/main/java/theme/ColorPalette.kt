@@ -15,11 +15,7 @@ import events.tracx.mylapscuco2022.R
 import global.ContextHolder
 import nu.veldezo.event_core.data.model.Participant
 
-/**
- * The event's palette and its switches: the colours come from res/values/colors.xml, the event id
- * and the switches from res/values/config.xml, read through ContextHolder's context. The event id
- * also keys the settings stored for the palette, so it is served under the names callers use.
- */
+/** The event's palette and its switches: */
 object ColorPalette {
     private val resources get() = ContextHolder.context.resources
 

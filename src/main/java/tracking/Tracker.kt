@@ -10,10 +10,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/**
- * Sends analytics events and user properties to Firebase Analytics; the view models of several
- * screens report their views through it.
- */
+/** Sends analytics events and user properties to Firebase Analytics; */
 @Singleton
 class Tracker(private val firebaseAnalytics: FirebaseAnalytics) {
     @Inject

@@ -7,10 +7,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBeforeFragment
 
-/**
- * The participant pager of the tracking map: one detail page per participant of the race, the
- * countdown before the race starts, the participant's details once it has.
- */
+/** The participant pager of the tracking map: */
 class TrackingListAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     /** The pages' participants; TrackingObserver replaces them and dispatches the diff. */
     @JvmField

@@ -4,10 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 object ViewPagerUtils {
-    /**
-     * Runs action once, after the next items are inserted into the pager's adapter, with the pager,
-     * the first inserted position and the number inserted. Without an adapter nothing runs.
-     */
+    /** Runs action once, after the next items are inserted into the pager's adapter, with the… */
     @JvmStatic
     fun doOnItemsInserted(viewPager: ViewPager2, action: (ViewPager2, Int, Int) -> Unit) {
         val adapter = viewPager.adapter ?: return

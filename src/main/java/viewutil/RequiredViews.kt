@@ -3,10 +3,7 @@ package viewutil
 import android.view.View
 
 object RequiredViews {
-    /**
-     * The view with the id among rootView's descendants, for the bind() of a view binding: a
-     * missing view throws NullPointerException("Missing required view with ID: <resource name>").
-     */
+    /** The view with the id among rootView's descendants, for the bind() of a view binding: */
     @JvmStatic
     fun <T : View> requireChildViewById(rootView: View, id: Int): T {
         @Suppress("UNCHECKED_CAST")

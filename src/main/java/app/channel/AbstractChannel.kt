@@ -2,10 +2,7 @@ package app.channel
 
 import common.LinkedListNode
 
-/**
- * The part of a channel that keeps the waiting receivers and the closed state; the buffer is the
- * subclass's.
- */
+/** The part of a channel that keeps the waiting receivers and the closed state; */
 abstract class AbstractChannel<E>(
     @JvmField protected val onUndeliveredElement: ((E) -> Unit)?
 ) {

@@ -3,10 +3,7 @@ package app.channel
 import common.LinkedListNode
 import common.Symbol
 
-/**
- * The token of a closed channel. It stays last in the receiver queue, and offer and poll answer
- * with it.
- */
+/** The token of a closed channel. */
 class Closed<E>(@JvmField val closeCause: Throwable?) : SendOperation<E>() {
     override fun tryResume(element: E, otherOp: LinkedListNode.Operation?): Symbol? = null
 

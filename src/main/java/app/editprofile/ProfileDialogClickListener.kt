@@ -5,10 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
 
-/**
- * The edit-profile dialogs' choices; kind 0 removes the account (the confirmed delete), 1 takes a
- * photo, 2 picks one from the gallery.
- */
+/** The edit-profile dialogs' choices; */
 class ProfileDialogClickListener(
     private val fragment: SettingsEditProfileFragment,
     private val kind: Int,

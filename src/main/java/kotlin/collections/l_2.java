@@ -3,10 +3,7 @@ package kotlin.collections;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * List helpers under their short name, for the Java observers, handed on to the standard library.
- * Java, as Kotlin code may not be declared in a kotlin.* package.
- */
+/** List helpers under their short name, for the Java observers, handed on to the standard library. */
 public final class l_2 {
     private l_2() {
     }

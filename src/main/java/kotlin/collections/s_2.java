@@ -15,10 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import nu.veldezo.event_core.global.Feature;
 
-/**
- * Launch and feature helpers under their short name, for the Java observers. Java, as Kotlin code
- * may not be declared in a kotlin.* package.
- */
+/** Launch and feature helpers under their short name, for the Java observers. */
 public final class s_2 {
     private s_2() {
     }
@@ -33,10 +30,7 @@ public final class s_2 {
                 block));
     }
 
-    /**
-     * Shows view, and hands it to block, when every feature is enabled (when none is, if invert is
-     * set); otherwise hides it. mask is unused.
-     */
+    /** Shows view, and hands it to block, when every feature is enabled (when none is, if invert… */
     public static <V extends View> void c(V view, Feature[] features, boolean invert,
                                           Function1<? super V, Unit> block, int mask) {
         boolean enabled = true;

@@ -11,10 +11,7 @@ import theme.ColorPalette
 /** One fetched page of notifications: its links, and the notifications it brought. */
 class NotificationsPage(val pagination: Pagination, val items: List<Notification>)
 
-/**
- * Fetches the first page, or with nextPageUrl the page it links to, into the stored list. The
- * page's items are those that the fetch added to the stored list.
- */
+/** Fetches the first page, or with nextPageUrl the page it links to, into the stored list. */
 suspend fun getNotifications(repository: NotificationsRepository, nextPageUrl: String? = null): Result<NotificationsPage> {
     val before = if (nextPageUrl == null) 0 else stored(repository).size
     val pagination = repository.fetchNotifications(nextPageUrl)

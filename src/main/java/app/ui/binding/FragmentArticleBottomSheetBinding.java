@@ -10,10 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import ui.BindingRoot;
 
-/**
- * The article sheet: the featured article fragment in content, and a loader. ArticleViewBinder
- * binds it.
- */
+/** The article sheet: */
 public final class FragmentArticleBottomSheetBinding implements ViewBinding, BindingRoot {
     private final NestedScrollView rootView;
     public final FrameLayout container;

@@ -41,10 +41,7 @@ public final class FragmentSettingsAppearanceBinding implements ViewBinding, Bin
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsAppearanceBinding bind(View view) {
         return new FragmentSettingsAppearanceBinding(
                 (LinearLayout) view,

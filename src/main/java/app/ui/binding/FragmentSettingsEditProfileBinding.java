@@ -42,10 +42,7 @@ public final class FragmentSettingsEditProfileBinding implements ViewBinding, Bi
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsEditProfileBinding bind(View view) {
         return new FragmentSettingsEditProfileBinding(
                 (FrameLayout) view,

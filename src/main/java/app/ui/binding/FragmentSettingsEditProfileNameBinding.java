@@ -46,10 +46,7 @@ public final class FragmentSettingsEditProfileNameBinding implements ViewBinding
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsEditProfileNameBinding bind(View view) {
         return new FragmentSettingsEditProfileNameBinding(
                 (LinearLayout) view,

@@ -46,10 +46,7 @@ public final class FragmentSettingsEditProfilePasswordBinding implements ViewBin
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsEditProfilePasswordBinding bind(View view) {
         return new FragmentSettingsEditProfilePasswordBinding(
                 (LinearLayout) view,

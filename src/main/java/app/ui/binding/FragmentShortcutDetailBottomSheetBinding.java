@@ -46,10 +46,7 @@ public final class FragmentShortcutDetailBottomSheetBinding implements ViewBindi
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentShortcutDetailBottomSheetBinding bind(View view) {
         return new FragmentShortcutDetailBottomSheetBinding(
                 (NestedScrollView) view,

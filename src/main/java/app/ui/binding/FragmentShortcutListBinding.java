@@ -49,10 +49,7 @@ public final class FragmentShortcutListBinding implements ViewBinding, BindingRo
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentShortcutListBinding bind(View view) {
         return new FragmentShortcutListBinding(
                 (FrameLayout) view,

@@ -44,10 +44,7 @@ public final class SelfieCreateProfileBinding implements ViewBinding, BindingRoo
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static SelfieCreateProfileBinding bind(View view) {
         return new SelfieCreateProfileBinding(
                 (NestedScrollView) view,

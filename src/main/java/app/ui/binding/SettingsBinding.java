@@ -42,10 +42,7 @@ public final class SettingsBinding implements ViewBinding, BindingRoot {
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static SettingsBinding bind(View view) {
         return new SettingsBinding(
                 (FrameLayout) view,

@@ -1,9 +1,6 @@
 package events.tracx.mylapscuco2022;
 
-/**
- * The build's constants, written by hand as this build has no step that generates them
- * (versionName and versionCode as in the manifest).
- */
+/** The build's constants, written by hand as this build has no step that generates them… */
 public final class BuildConfig {
     public static final boolean DEBUG = false;
     public static final String APPLICATION_ID = "events.tracx.mylapscuco2022";

@@ -37,10 +37,7 @@ public final class ActivityMainBinding implements ViewBinding, BindingRoot {
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static ActivityMainBinding bind(View view) {
         return new ActivityMainBinding(
                 (LinearLayout) view,

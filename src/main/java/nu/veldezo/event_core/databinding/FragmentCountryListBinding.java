@@ -34,10 +34,7 @@ public final class FragmentCountryListBinding implements ViewBinding, BindingRoo
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentCountryListBinding bind(View view) {
         return new FragmentCountryListBinding(
                 (LinearLayout) view,

@@ -49,10 +49,7 @@ public final class FragmentEventDetailBinding implements ViewBinding, BindingRoo
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentEventDetailBinding bind(View view) {
         return new FragmentEventDetailBinding(
                 (LinearLayout) view,

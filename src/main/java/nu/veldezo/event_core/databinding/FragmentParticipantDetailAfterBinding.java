@@ -38,10 +38,7 @@ public final class FragmentParticipantDetailAfterBinding implements ViewBinding,
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentParticipantDetailAfterBinding bind(View view) {
         return new FragmentParticipantDetailAfterBinding(
                 (LinearLayout) view,

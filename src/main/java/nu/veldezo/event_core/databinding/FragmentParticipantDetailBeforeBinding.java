@@ -34,10 +34,7 @@ public final class FragmentParticipantDetailBeforeBinding implements ViewBinding
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentParticipantDetailBeforeBinding bind(View view) {
         return new FragmentParticipantDetailBeforeBinding(
                 (LinearLayout) view,

@@ -36,10 +36,7 @@ public final class FragmentProfileBinding implements ViewBinding, BindingRoot {
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentProfileBinding bind(View view) {
         return new FragmentProfileBinding(
                 (FrameLayout) view,

@@ -53,10 +53,7 @@ public final class FragmentProfileQrBottomSheetBinding implements ViewBinding, B
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentProfileQrBottomSheetBinding bind(View view) {
         return new FragmentProfileQrBottomSheetBinding(
                 (FrameLayout) view,

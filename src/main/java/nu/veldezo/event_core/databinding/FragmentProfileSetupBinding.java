@@ -43,10 +43,7 @@ public final class FragmentProfileSetupBinding implements ViewBinding, BindingRo
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentProfileSetupBinding bind(View view) {
         return new FragmentProfileSetupBinding(
                 (LinearLayout) view,

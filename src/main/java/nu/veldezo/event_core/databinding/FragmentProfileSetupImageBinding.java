@@ -52,10 +52,7 @@ public final class FragmentProfileSetupImageBinding implements ViewBinding, Bind
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentProfileSetupImageBinding bind(View view) {
         return new FragmentProfileSetupImageBinding(
                 (ScrollView) view,

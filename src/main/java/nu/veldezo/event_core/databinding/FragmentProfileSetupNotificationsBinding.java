@@ -35,10 +35,7 @@ public final class FragmentProfileSetupNotificationsBinding implements ViewBindi
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentProfileSetupNotificationsBinding bind(View view) {
         return new FragmentProfileSetupNotificationsBinding(
                 (LinearLayout) view,

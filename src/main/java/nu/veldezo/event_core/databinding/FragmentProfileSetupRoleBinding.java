@@ -43,10 +43,7 @@ public final class FragmentProfileSetupRoleBinding implements ViewBinding, Bindi
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentProfileSetupRoleBinding bind(View view) {
         return new FragmentProfileSetupRoleBinding(
                 (LinearLayout) view,

@@ -44,10 +44,7 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentProfileSetupStartNumberBinding bind(View view) {
         return new FragmentProfileSetupStartNumberBinding(
                 (LinearLayout) view,

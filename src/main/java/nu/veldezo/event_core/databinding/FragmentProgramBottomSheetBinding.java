@@ -37,10 +37,7 @@ public final class FragmentProgramBottomSheetBinding implements ViewBinding, Bin
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentProgramBottomSheetBinding bind(View view) {
         return new FragmentProgramBottomSheetBinding(
                 (FrameLayout) view,

@@ -46,10 +46,7 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding, 
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentRaceDetailBottomSheetBinding bind(View view) {
         return new FragmentRaceDetailBottomSheetBinding(
                 (NestedScrollView) view,

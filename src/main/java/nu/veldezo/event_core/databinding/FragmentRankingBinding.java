@@ -58,10 +58,7 @@ public final class FragmentRankingBinding implements ViewBinding, BindingRoot {
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentRankingBinding bind(View view) {
         return new FragmentRankingBinding(
                 (LinearLayout) view,

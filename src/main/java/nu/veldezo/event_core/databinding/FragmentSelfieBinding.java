@@ -52,10 +52,7 @@ public final class FragmentSelfieBinding implements ViewBinding, BindingRoot {
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSelfieBinding bind(View view) {
         return new FragmentSelfieBinding(
                 (LinearLayout) view,

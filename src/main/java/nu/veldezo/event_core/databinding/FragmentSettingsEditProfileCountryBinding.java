@@ -34,10 +34,7 @@ public final class FragmentSettingsEditProfileCountryBinding implements ViewBind
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsEditProfileCountryBinding bind(View view) {
         return new FragmentSettingsEditProfileCountryBinding(
                 (LinearLayout) view,

@@ -43,10 +43,7 @@ public final class FragmentSettingsEditProfileDateOfBirthBinding implements View
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsEditProfileDateOfBirthBinding bind(View view) {
         return new FragmentSettingsEditProfileDateOfBirthBinding(
                 (LinearLayout) view,

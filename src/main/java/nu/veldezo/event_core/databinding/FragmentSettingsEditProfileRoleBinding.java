@@ -43,10 +43,7 @@ public final class FragmentSettingsEditProfileRoleBinding implements ViewBinding
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsEditProfileRoleBinding bind(View view) {
         return new FragmentSettingsEditProfileRoleBinding(
                 (LinearLayout) view,

@@ -50,10 +50,7 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSettingsEditProfileStartNumberBinding bind(View view) {
         return new FragmentSettingsEditProfileStartNumberBinding(
                 (LinearLayout) view,

@@ -44,10 +44,7 @@ public final class FragmentShareResultBinding implements ViewBinding, BindingRoo
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentShareResultBinding bind(View view) {
         return new FragmentShareResultBinding(
                 (LinearLayout) view,

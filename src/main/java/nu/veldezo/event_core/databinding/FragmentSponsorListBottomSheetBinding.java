@@ -40,10 +40,7 @@ public final class FragmentSponsorListBottomSheetBinding implements ViewBinding,
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentSponsorListBottomSheetBinding bind(View view) {
         return new FragmentSponsorListBottomSheetBinding(
                 (FrameLayout) view,

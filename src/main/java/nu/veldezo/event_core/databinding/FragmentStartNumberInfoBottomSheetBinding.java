@@ -37,10 +37,7 @@ public final class FragmentStartNumberInfoBottomSheetBinding implements ViewBind
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentStartNumberInfoBottomSheetBinding bind(View view) {
         return new FragmentStartNumberInfoBottomSheetBinding(
                 (NestedScrollView) view,

@@ -47,10 +47,7 @@ public final class FragmentTimelineBinding implements ViewBinding, BindingRoot {
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentTimelineBinding bind(View view) {
         return new FragmentTimelineBinding(
                 (LinearLayout) view,

@@ -18,10 +18,7 @@ import ui.BindingRoot;
 
 import viewutil.RequiredViews;
 
-/**
- * The live tracking map's controls: find participants, the participant pager, the point of
- * interest sheet and the bottom navigation.
- */
+/** The live tracking map's controls: */
 public final class FragmentTrackingMapBinding implements ViewBinding, BindingRoot {
     private final CoordinatorLayout rootView;
     public final EventButton findParticipantsButton;
@@ -51,10 +48,7 @@ public final class FragmentTrackingMapBinding implements ViewBinding, BindingRoo
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentTrackingMapBinding bind(View view) {
         return new FragmentTrackingMapBinding(
                 (CoordinatorLayout) view,

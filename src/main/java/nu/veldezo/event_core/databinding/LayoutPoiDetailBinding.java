@@ -34,10 +34,7 @@ public final class LayoutPoiDetailBinding implements ViewBinding, BindingRoot {
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static LayoutPoiDetailBinding bind(View view) {
         return new LayoutPoiDetailBinding(
                 (LinearLayout) view,

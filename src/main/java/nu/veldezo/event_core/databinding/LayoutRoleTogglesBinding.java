@@ -13,10 +13,7 @@ import ui.BindingRoot;
 
 import viewutil.RequiredViews;
 
-/**
- * The three role toggles. The screens name the organizer role supporter or host, and the
- * volunteer role accompanying.
- */
+/** The three role toggles. */
 public final class LayoutRoleTogglesBinding implements ViewBinding, BindingRoot {
     private final LinearLayout rootView;
     public final RoleToggle roleToggleParticipant;
@@ -51,10 +48,7 @@ public final class LayoutRoleTogglesBinding implements ViewBinding, BindingRoot 
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static LayoutRoleTogglesBinding bind(View view) {
         return new LayoutRoleTogglesBinding(
                 (LinearLayout) view,

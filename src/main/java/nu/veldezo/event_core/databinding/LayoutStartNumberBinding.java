@@ -48,10 +48,7 @@ public final class LayoutStartNumberBinding implements ViewBinding, BindingRoot 
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static LayoutStartNumberBinding bind(View view) {
         return new LayoutStartNumberBinding(
                 (LinearLayout) view,

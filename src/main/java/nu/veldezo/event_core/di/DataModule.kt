@@ -23,10 +23,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import javax.inject.Singleton
 
-/**
- * The event_core data layer for Hilt: the backend client and the local database. The
- * repositories themselves are @Inject-constructed singletons.
- */
+/** The event_core data layer for Hilt: */
 @Module
 @InstallIn(SingletonComponent::class)
 object DataModule {

@@ -10,11 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 
-/**
- * A labelled text input: the label (android:hint) above the field and the error below it. E is the
- * form the screen gives the error in: a CharSequence, or a string resource id (Int). With
- * android:inputType="none" the field only shows a value, and a tap goes to this view's listener.
- */
+/** A labelled text input: */
 open class LabelledInput<E>(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     private val label = TextView(context)

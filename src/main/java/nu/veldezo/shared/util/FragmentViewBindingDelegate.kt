@@ -10,10 +10,7 @@ import observers.LiveDataObserver
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-/**
- * A fragment's view binding, made from its view on first use and released when that view is
- * destroyed (LiveDataObserver kind 23 watches each view lifecycle), after onRelease has run on it.
- */
+/** A fragment's view binding, made from its view on first use and released when that view is… */
 class FragmentViewBindingDelegate<T : ViewBinding>(
     val fragment: Fragment,
     val viewBindingFactory: (View) -> T,

@@ -33,10 +33,7 @@ public final class ActivityForgotPasswordBinding implements ViewBinding, Binding
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static ActivityForgotPasswordBinding bind(View view) {
         return new ActivityForgotPasswordBinding(
                 (FrameLayout) view);

@@ -50,10 +50,7 @@ public final class FragmentMaterialForgotPasswordBinding implements ViewBinding,
         return rootView;
     }
 
-    /**
-     * Looks up each view of the layout in view; a missing one throws NullPointerException
-     * naming its id.
-     */
+    /** Looks up each view of the layout in view; */
     public static FragmentMaterialForgotPasswordBinding bind(View view) {
         return new FragmentMaterialForgotPasswordBinding(
                 (LinearLayout) view,

@@ -17,10 +17,7 @@ import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-/**
- * The registration form of both designs (the layouts hold the same ids): names, email, password,
- * terms and age; a link to the forgot password screen, which gets the same extras.
- */
+/** The registration form of both designs (the layouts hold the same ids): */
 abstract class RegisterFormFragment(@LayoutRes layout: Int) : Fragment(layout), SportIdKoinComponent {
 
     /** Shared with RegisterActivity, which shows the outcome. */

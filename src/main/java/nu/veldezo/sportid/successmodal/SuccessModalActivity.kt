@@ -11,11 +11,7 @@ import androidx.core.view.isVisible
 import events.tracx.mylapscuco2022.R
 import sportid.ForgotPasswordCustomization
 
-/**
- * SportID's confirmation: the "icon" drawable, "title" and "description" string resources of the
- * intent, tinted with the customization. It closes on a tap, or by itself after a few seconds when
- * "close_automatically" is set.
- */
+/** SportID's confirmation: */
 class SuccessModalActivity : AppCompatActivity() {
 
     private val handler = Handler(Looper.getMainLooper())

@@ -2,10 +2,7 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.JsonClass
 
-/**
- * A sports event. The timeline and tracking fields fill the image overlays of those screens (Java
- * reads them as fields); isFollowing tells whether the user made it a favourite.
- */
+/** A sports event. */
 @JsonClass(generateAdapter = true)
 data class Event(
     val id: Long,

@@ -5,10 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import notification.isChannelEnabled
 
-/**
- * A user's settings for the event: role, start number, newsletter and which notifications they
- * want (general updates, live tracking of followed participants).
- */
+/** A user's settings for the event: */
 @JsonClass(generateAdapter = true)
 data class EventSettings(
     val id: Long? = null,

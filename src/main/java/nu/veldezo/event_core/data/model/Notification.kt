@@ -2,10 +2,7 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.JsonClass
 
-/**
- * A notification in the event's list; the kind tells where tapping it leads. In JSON the kind is
- * the "type" field (NotificationJsonAdapter).
- */
+/** A notification in the event's list; */
 @JsonClass(generateAdapter = true, generator = "NotificationJsonAdapter")
 sealed class Notification {
     @JsonClass(generateAdapter = true)

@@ -6,10 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-/**
- * Reads and writes a [Notification] as its kind's fields plus "type". Moshi finds it by name, as
- * Notification's @JsonClass names a generator of its own.
- */
+/** Reads and writes a [Notification] as its kind's fields plus "type". */
 class NotificationJsonAdapter(private val moshi: Moshi) : JsonAdapter<Notification>() {
 
     private val kinds = mapOf(

@@ -16,10 +16,7 @@ data class Poi(
     @JvmField val subtitle: String = "",
     val position: Position
 ) {
-    /**
-     * The distance from [from] to this point in [unit], e.g. "350 m", "1.2 km" or "0.8 mi". The
-     * context is where the text is shown; its locale formats the number.
-     */
+    /** The distance from [from] to this point in [unit], e.g. */
     fun formatDistance(
         context: Context,
         from: LatLng,

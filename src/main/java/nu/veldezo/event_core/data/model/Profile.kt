@@ -5,10 +5,7 @@ import com.squareup.moshi.JsonClass
 import nu.veldezo.shared.data.model.Gender
 import java.time.LocalDate
 
-/**
- * The signed-in user's profile. The wire names are those the profile updates send (first_name,
- * date_of_birth, country, event_settings ...).
- */
+/** The signed-in user's profile. */
 @JsonClass(generateAdapter = true)
 data class Profile(
     val id: Long,

@@ -3,10 +3,7 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonClass
 import nu.veldezo.shared.data.model.Pagination
 
-/**
- * One page of a ranking's results: the participants in order, the link to the next page, and the
- * ranking's name with the user's own participant in it.
- */
+/** One page of a ranking's results: */
 @JsonClass(generateAdapter = true)
 data class RankingPagedCollection(
     val data: List<Participant>? = null,

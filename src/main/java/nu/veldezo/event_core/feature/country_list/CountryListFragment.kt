@@ -12,10 +12,7 @@ import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentCountryListBinding
 import observers.LiveDataObserver
 
-/**
- * Picks a country: the chosen country's code goes back to the previous screen as the "country"
- * result of its back stack entry, and the list closes.
- */
+/** Picks a country: */
 @AndroidEntryPoint(Fragment::class)
 class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_list) {
     val binding by viewBinding(FragmentCountryListBinding::bind)

@@ -12,10 +12,7 @@ import repository.ProfileApi
 import result.dataOrNull
 import javax.inject.Inject
 
-/**
- * Searches the user's events. The typed text goes to [query]; its observer (LiveDataObserver
- * kind 2) clears the results or starts a [eventsearch.SearchEventsTask] as [searchJob].
- */
+/** Searches the user's events. */
 @HiltViewModel
 class SearchEventsViewModel @Inject constructor(
     private val profileRepository: ProfileApi,
@@ -40,10 +37,7 @@ class SearchEventsViewModel @Inject constructor(
         _results.value = emptyList()
     }
 
-    /**
-     * The events whose titles or sports hold [query], ignoring case. A failed fetch keeps the
-     * current results.
-     */
+    /** The events whose titles or sports hold [query], ignoring case. */
     override suspend fun search(query: String) {
         awaitReady()
         val events = profileRepository.getEvents().dataOrNull()

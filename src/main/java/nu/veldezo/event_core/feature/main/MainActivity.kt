@@ -18,11 +18,7 @@ import navigation.navigateSafe
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.databinding.ActivityMainBinding
 
-/**
- * The main screen: the navigation host of the app's graph above the bottom navigation. It opens
- * what the start handed over (a destination, a participant deep link, a push notification) and
- * shows the race-finish dialog for the user's own participant.
- */
+/** The main screen: */
 @AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
 

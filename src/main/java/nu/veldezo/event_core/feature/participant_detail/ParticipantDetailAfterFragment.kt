@@ -12,10 +12,7 @@ import nu.veldezo.event_core.databinding.FragmentParticipantDetailAfterBinding
 import observers.LiveDataObserver
 import participant.ParticipantInfo
 
-/**
- * A page of the tracking map's participant pager once the participant's race has started: name,
- * club and team (LiveDataObserver kind 4).
- */
+/** A page of the tracking map's participant pager once the participant's race has started: */
 class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_detail_after) {
 
     val binding by viewBinding(FragmentParticipantDetailAfterBinding::bind)

@@ -12,10 +12,7 @@ import java.time.Instant
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBeforeBinding
 import observers.LiveDataObserver
 
-/**
- * A page of the tracking map's participant pager before the participant's race starts: the time
- * left until the start, counting down (LiveDataObserver kind 5).
- */
+/** A page of the tracking map's participant pager before the participant's race starts: */
 class ParticipantDetailBeforeFragment : Fragment(R.layout.fragment_participant_detail_before) {
 
     val binding by viewBinding(FragmentParticipantDetailBeforeBinding::bind)

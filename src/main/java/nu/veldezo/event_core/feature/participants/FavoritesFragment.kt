@@ -16,10 +16,7 @@ import nav.findNavController
 import navigation.navigateSafe
 import nu.veldezo.event_core.data.model.Participant
 
-/**
- * The tracking map's favourites: the event's participants to find one to track, or, once
- * something is typed, the participants found; a tap opens that participant.
- */
+/** The tracking map's favourites: */
 @AndroidEntryPoint(Fragment::class)
 class FavoritesFragment : Hilt_FavoritesFragment(R.layout.fragment_favorites) {
 

@@ -10,10 +10,7 @@ import repository.EventSelection
 import repository.ParticipantRepository
 import javax.inject.Inject
 
-/**
- * The event's participants to pick one to track. The participant selected on the map goes to
- * [selectedId] (-1 for none); its observer (LiveDataObserver kind 6) loads the list with it first.
- */
+/** The event's participants to pick one to track. */
 @HiltViewModel
 class FindParticipantsViewModel @Inject constructor(
     private val participantRepository: ParticipantRepository,

@@ -13,10 +13,7 @@ import repository.EventSelection
 import repository.ParticipantRepository
 import javax.inject.Inject
 
-/**
- * Searches the event's participants. The typed text goes to [query]; its observer
- * (LiveDataObserver kind 7) clears the results on an empty text and searches from three letters.
- */
+/** Searches the event's participants. */
 @HiltViewModel
 class SearchParticipantsViewModel @Inject constructor(
     private val participantRepository: ParticipantRepository,
@@ -40,10 +37,7 @@ class SearchParticipantsViewModel @Inject constructor(
         query.observeForever(queryObserver)
     }
 
-    /**
-     * The participants whose monogram or number holds query, ignoring case; null clears the
-     * results. reload fetches the participants again instead of reusing the first fetch.
-     */
+    /** The participants whose monogram or number holds query, ignoring case; */
     fun search(query: String?, reload: Boolean) {
         searchJob?.cancel()
         if (query == null) {

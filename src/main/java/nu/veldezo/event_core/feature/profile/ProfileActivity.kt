@@ -16,11 +16,7 @@ import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment
 
-/**
- * Hosts the profile setup (the profileSetup graph). When the setup is left, the activity ends:
- * with RESULT_OK once the profile is complete, and with RESULT_IGNORE_DIALOG when the user chose
- * to skip an incomplete profile.
- */
+/** Hosts the profile setup (the profileSetup graph). */
 @AndroidEntryPoint(AppCompatActivity::class)
 class ProfileActivity : Hilt_ProfileActivity() {
 
@@ -47,10 +43,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         }
     }
 
-    /**
-     * The graph's start: opens the setup once, and ends the activity when the setup returns to
-     * it.
-     */
+    /** The graph's start: */
     class SetupStartFragment : Fragment() {
         private val mainViewModel by activityViewModels<MainViewModel>()
         private var opened = false

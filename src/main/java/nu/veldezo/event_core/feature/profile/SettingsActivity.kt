@@ -16,12 +16,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 import repository.request
 
-/**
- * Hosts the settings screen. Its result tells the profile screen what to do next: sign in again
- * after a logout (REDIRECT_TO_LOGIN), ask for the required fields the profile still lacks
- * (RESULT_SHOW_REQUIRED_USER_DATA, naming them in EXTRA_REQUIRED_FIELDS), or else reload the
- * profile, which the settings may have changed (REFRESH_PROFILE).
- */
+/** Hosts the settings screen. */
 @AndroidEntryPoint(AppCompatActivity::class)
 class SettingsActivity : Hilt_SettingsActivity() {
 

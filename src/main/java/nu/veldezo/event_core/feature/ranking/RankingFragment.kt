@@ -16,10 +16,7 @@ import nu.veldezo.event_core.databinding.FragmentRankingBinding
 import preferences.AppPreferences
 import recycler.TextRowAdapter
 
-/**
- * The rankings: pick a race, then one of its rankings (the last viewed one is picked again), see
- * its results and the user's own participant, and search the results.
- */
+/** The rankings: */
 @AndroidEntryPoint(Fragment::class)
 class RankingFragment : Hilt_RankingFragment(R.layout.fragment_ranking) {
     val binding by viewBinding(FragmentRankingBinding::bind)

@@ -13,10 +13,7 @@ import repository.RankingRepository
 import result.dataOrNull
 import javax.inject.Inject
 
-/**
- * Searches the results of the ranking that the ranking screen shows. The typed text goes to
- * [query]; its observer (LiveDataObserver kind 13) decides when a search runs.
- */
+/** Searches the results of the ranking that the ranking screen shows. */
 @HiltViewModel
 class SearchRankingViewModel @Inject constructor(
     private val rankingRepository: RankingRepository,
@@ -49,10 +46,7 @@ class SearchRankingViewModel @Inject constructor(
         search(null, false)
     }
 
-    /**
-     * Searches the ranking's results for [query]: a null query clears them; with [next] the
-     * following page of the last search is added after them, while there is one.
-     */
+    /** Searches the ranking's results for [query]: */
     fun search(query: String?, next: Boolean) {
         searchJob?.cancel()
         if (query == null) {

@@ -15,10 +15,7 @@ import nu.veldezo.event_core.data.model.SelfieOverlay
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
 import java.io.ByteArrayOutputStream
 
-/**
- * The selfie: choose one of the event's overlays (or none), take a photo with the camera app,
- * see it rendered with the overlay, agree or not to the event's use of it, and send it.
- */
+/** The selfie: */
 @AndroidEntryPoint(Fragment::class)
 class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
     val binding by viewBinding(FragmentSelfieBinding::bind)

@@ -25,10 +25,7 @@ import repository.ProfileApi
 import repository.SelfieRepository
 import javax.inject.Inject
 
-/**
- * The selfie screen: the event's overlays, the photo rendered with the chosen one, the consent to
- * the event's use of it, and the upload. The work itself is in app/selfie's continuations.
- */
+/** The selfie screen: */
 @HiltViewModel
 class SelfieViewModel @Inject constructor(
     val selfieRepository: SelfieRepository,

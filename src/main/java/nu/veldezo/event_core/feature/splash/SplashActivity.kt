@@ -5,10 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import observers.LiveDataObserver
 
-/**
- * The launcher: once started it hands over to MainActivity, with the deep link or the launch
- * extras, and finishes (LiveDataObserver kind 21).
- */
+/** The launcher: */
 class SplashActivity : AppCompatActivity() {
 
     private val startupState = MutableLiveData<StartupState>()

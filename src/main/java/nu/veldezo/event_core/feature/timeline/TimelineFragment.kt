@@ -17,10 +17,7 @@ import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import recycler.TextRowAdapter
 import theme.ColorPalette
 
-/**
- * The event's timeline: pull to refresh, the next page at the end of the list, the followed
- * participants, live tracking polled every minute while shown, and the unread badge.
- */
+/** The event's timeline: */
 @AndroidEntryPoint(Fragment::class)
 class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
     val binding by viewBinding(FragmentTimelineBinding::bind)

@@ -47,10 +47,7 @@ import tracking.TrackingMapCallbacks
 import tracking.TrackingMapFragmentArgs
 import tracking.TrackingObserver
 
-/**
- * Live tracking: the selected race's route and participants on the map, the participant pager,
- * the point of interest sheet, and the menu to close, pick a race or open the race's details.
- */
+/** Live tracking: */
 @AndroidEntryPoint(Fragment::class)
 class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_map) {
 
@@ -77,10 +74,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     /** The participant pager's pages. */
     lateinit var adapter: TrackingListAdapter
 
-    /**
-     * The participant to follow once the race's route is drawn, from the arguments; -1 for none.
-     * RaceSelectedObserver takes it once, then clears it.
-     */
+    /** The participant to follow once the race's route is drawn, from the arguments; */
     var selectedRaceId: Long? = null
 
     private val callbacks = TrackingMapCallbacks(this, 0)
@@ -166,10 +160,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         }
     }
 
-    /**
-     * Marks poi on the map and opens its sheet, whose distance follows the device's location
-     * (BottomSheetCallback stops that when the sheet is hidden).
-     */
+    /** Marks poi on the map and opens its sheet, whose distance follows the device's location… */
     fun showPoi(poi: Poi) {
         selectedItem = poi
         selectedMarker?.remove()

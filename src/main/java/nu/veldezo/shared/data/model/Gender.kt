@@ -4,10 +4,7 @@ import androidx.annotation.StringRes
 import com.squareup.moshi.Json
 import events.tracx.mylapscuco2022.R
 
-/**
- * A profile's gender: key is the value the backend stores, stringRes its label. RATHERNOTSAY stays
- * last, as the gender picker lists all but the last one.
- */
+/** A profile's gender: */
 enum class Gender(val key: String, @StringRes val stringRes: Int) {
     @Json(name = "male")
     MALE("male", R.string.gender_male),

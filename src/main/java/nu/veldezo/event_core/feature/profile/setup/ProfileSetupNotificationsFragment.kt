@@ -20,10 +20,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import observers.LiveDataObserver
 import profile.setup.sendNotificationSettings
 
-/**
- * The setup's notifications page: general updates and, where the feature is on, live tracking
- * updates. A change is sent at once, and the settings shown are sent when the page is reached.
- */
+/** The setup's notifications page: */
 @AndroidEntryPoint(Fragment::class)
 class ProfileSetupNotificationsFragment :
     Hilt_ProfileSetupNotificationsFragment(R.layout.fragment_profile_setup_notifications) {

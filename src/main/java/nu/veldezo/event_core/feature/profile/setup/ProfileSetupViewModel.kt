@@ -13,10 +13,7 @@ import network.EventApi
 import repository.ProfileApi
 import repository.request
 
-/**
- * The state of the profile setup, shared by its pages through the profileSetup graph: the page
- * shown, the role and start number chosen, and the fields the profile still lacks at the end.
- */
+/** The state of the profile setup, shared by its pages through the profileSetup graph: */
 @HiltViewModel
 class ProfileSetupViewModel @Inject constructor(
     val profileApi: ProfileApi,

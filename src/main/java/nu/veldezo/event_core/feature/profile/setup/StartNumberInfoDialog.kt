@@ -4,10 +4,7 @@ import android.content.Context
 import android.view.View
 import events.tracx.mylapscuco2022.R
 
-/**
- * Tells where the start number is found. The view that opens it is disabled while it shows, so
- * it opens once.
- */
+/** Tells where the start number is found. */
 class StartNumberInfoDialog(private val anchor: View) {
 
     fun show(context: Context) {

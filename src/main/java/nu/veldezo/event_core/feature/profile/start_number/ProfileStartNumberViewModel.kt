@@ -17,11 +17,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.startnumber.ResultWrap
 import nu.veldezo.event_core.feature.settings.editprofile.startnumber.StartNumberEvent
 import repository.ProfileApi
 
-/**
- * Connects a start number to the profile, and disconnects it: the number is sent as the event
- * setting startNumber, and the backend refuses one that the event does not know. Used by the
- * setup's start number page and the edit profile start number screen.
- */
+/** Connects a start number to the profile, and disconnects it: */
 @HiltViewModel
 class ProfileStartNumberViewModel @Inject constructor(
     private val profileApi: ProfileApi,

@@ -1,9 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile.startnumber
 
-/**
- * The start number screen's state: the number typed or connected, its error, whether a request
- * runs, and whether a number is connected (only disconnecting is offered then).
- */
+/** The start number screen's state: */
 data class ProfileStartNumberUIState(
     val startNumber: String = "",
     val startNumberError: String? = null,
