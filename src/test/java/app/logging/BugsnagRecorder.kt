@@ -2,12 +2,9 @@ package app.logging
 
 import com.bugsnag.android.Breadcrumb
 import com.bugsnag.android.Bugsnag
-import com.bugsnag.android.Configuration
-import com.bugsnag.android.EndpointConfiguration
 import com.bugsnag.android.Event
-import org.robolectric.RuntimeEnvironment
 
-/** Starts Bugsnag once with nothing sent, and keeps what it was handed. */
+/** Keeps what the app's Bugsnag was handed, and sends nothing. */
 object BugsnagRecorder {
     val events = mutableListOf<Event>()
     val breadcrumbs = mutableListOf<Breadcrumb>()
@@ -15,13 +12,9 @@ object BugsnagRecorder {
     fun start() {
         if (!started) {
             started = true
-            val config = Configuration("0123456789abcdef0123456789abcdef").apply {
-                endpoints = EndpointConfiguration("http://127.0.0.1:9/notify", "http://127.0.0.1:9/session")
-                autoTrackSessions = false
-                addOnError { events += it; false }
-                addOnBreadcrumb { breadcrumbs += it; true }
-            }
-            Bugsnag.start(RuntimeEnvironment.getApplication(), config)
+            // the app has started Bugsnag; its reports stop here
+            Bugsnag.addOnError { events += it; false }
+            Bugsnag.addOnBreadcrumb { breadcrumbs += it; true }
         }
         events.clear()
         breadcrumbs.clear()

@@ -28,6 +28,7 @@ class LoggingTest {
 
     @Test
     fun crashReportingTreeReportsOnlyUnexpectedFailures() {
+        Timber.uprootAll() // each test's app planted one
         Timber.plant(CrashReportingTree())
         Timber.d(IllegalStateException(), "debug")
         Timber.e(http(401), "client")
@@ -46,7 +47,6 @@ class LoggingTest {
     @Test
     fun fragmentLifecycleLoggerLeavesOneBreadcrumbPerEvent() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentLifecycleLogger(), true)
         val fragment = Fragment(R.layout.overlay_image).apply {
             arguments = Bundle().apply { putLong("participantId", 7) }
         }

@@ -13,5 +13,11 @@ data class Event(
     @JvmField val timelineDescription: String? = null,
     @JvmField val trackingImage: String? = null,
     @JvmField val trackingTitle: String? = null,
-    @JvmField val trackingDescription: String? = null
+    @JvmField val trackingDescription: String? = null,
+    val terms: Website? = null,
+    val about: Website? = null
 )
+
+/** A web page of the event; the terms page also names the privacy policy. */
+@JsonClass(generateAdapter = true)
+data class Website(val url: String, val privacyUrl: String = url)

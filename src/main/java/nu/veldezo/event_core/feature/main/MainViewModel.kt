@@ -2,7 +2,9 @@ package nu.veldezo.event_core.feature.main
 
 import analytics.UserProperty
 import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
@@ -25,6 +27,8 @@ import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.Website
+import nu.veldezo.event_core.feature.profile.SettingsActivity
 import theme.ColorPalette
 import app.prefs.AuthStorage
 import preferences.AppPreferences
@@ -76,6 +80,26 @@ class MainViewModel @Inject constructor(
             participantRepository.observeParticipant(profile?.participant?.id ?: -1L)
         }
     )
+
+    /** The event's terms and about pages, once the event has loaded. */
+    val termsWebsiteLiveData = MutableLiveData<Website?>()
+    val aboutLiveData = MutableLiveData<Website?>()
+
+    /** The fields the profile still lacks, as the settings screen returned them. */
+    val requiredUserFields = MutableLiveData<List<String>>()
+
+    init {
+        viewModelScope.launch {
+            eventRepository.loadEvent(ColorPalette.eventId()).getOrNull()?.let {
+                termsWebsiteLiveData.value = it.terms
+                aboutLiveData.value = it.about
+            }
+        }
+    }
+
+    fun setRequiredUserFieldsResponse(data: Intent?) {
+        requiredUserFields.value = data?.getStringArrayListExtra(SettingsActivity.EXTRA_REQUIRED_FIELDS).orEmpty()
+    }
 
     /**
      * Removing a favourite needs confirmation, but adding happens at once.
@@ -271,6 +295,10 @@ class MainViewModel @Inject constructor(
 
         // Refresh push token to prepare a clean state for new login
         registerPushToken()
+    }
+
+    fun onLogout() {
+        viewModelScope.launch { logout(false) }
     }
 
     companion object {
