@@ -1,0 +1,30 @@
+package app.ui.binding
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.viewbinding.ViewBinding
+import events.tracx.mylapscuco2022.R
+import nu.veldezo.event_core.components.EventButton
+import nu.veldezo.shared.components.VeldezoInput
+import ui.BindingRoot
+import viewutil.RequiredViews.requireChildViewById
+
+/**
+ * The password form: current and new password and a save button.
+ */
+class FragmentSettingsEditProfilePasswordBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
+    @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
+    @JvmField val currentPassword: VeldezoInput = requireChildViewById(rootView, R.id.currentPassword)
+    @JvmField val newPassword: VeldezoInput = requireChildViewById(rootView, R.id.newPassword)
+    @JvmField val saveButton: EventButton = requireChildViewById(rootView, R.id.saveButton)
+    @JvmField val loader: ProgressBar = requireChildViewById(rootView, R.id.loader)
+
+    override fun getRoot() = rootView
+    override val view: View get() = rootView
+
+    companion object {
+        @JvmStatic fun bind(view: View) = FragmentSettingsEditProfilePasswordBinding(view as LinearLayout)
+    }
+}

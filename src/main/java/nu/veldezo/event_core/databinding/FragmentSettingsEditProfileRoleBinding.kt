@@ -1,0 +1,28 @@
+package nu.veldezo.event_core.databinding
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.viewbinding.ViewBinding
+import events.tracx.mylapscuco2022.R
+import nu.veldezo.event_core.components.EventButton
+import ui.BindingRoot
+import viewutil.RequiredViews.requireChildViewById
+
+/**
+ * The role form of the profile settings.
+ */
+class FragmentSettingsEditProfileRoleBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
+    @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
+    @JvmField val toggleContainer: LayoutRoleTogglesBinding = LayoutRoleTogglesBinding.bind(requireChildViewById(rootView, R.id.toggleContainer))
+    @JvmField val saveButton: EventButton = requireChildViewById(rootView, R.id.saveButton)
+    @JvmField val loader: ProgressBar = requireChildViewById(rootView, R.id.loader)
+
+    override fun getRoot() = rootView
+    override val view: View get() = rootView
+
+    companion object {
+        @JvmStatic fun bind(view: View) = FragmentSettingsEditProfileRoleBinding(view as LinearLayout)
+    }
+}

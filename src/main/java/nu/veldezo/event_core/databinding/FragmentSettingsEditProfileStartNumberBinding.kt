@@ -1,0 +1,32 @@
+package nu.veldezo.event_core.databinding
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.button.MaterialButton
+import events.tracx.mylapscuco2022.R
+import nu.veldezo.event_core.components.EventButton
+import ui.BindingRoot
+import viewutil.RequiredViews.requireChildViewById
+
+/**
+ * The start number form of the profile settings.
+ */
+class FragmentSettingsEditProfileStartNumberBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
+    @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
+    @JvmField val title: TextView = requireChildViewById(rootView, R.id.title)
+    @JvmField val startNumberLayout: LayoutStartNumberBinding = LayoutStartNumberBinding.bind(requireChildViewById(rootView, R.id.startNumberLayout))
+    @JvmField val connectButton: EventButton = requireChildViewById(rootView, R.id.connectButton)
+    @JvmField val disconnectButton: MaterialButton = requireChildViewById(rootView, R.id.disconnectButton)
+    @JvmField val loader: ProgressBar = requireChildViewById(rootView, R.id.loader)
+
+    override fun getRoot() = rootView
+    override val view: View get() = rootView
+
+    companion object {
+        @JvmStatic fun bind(view: View) = FragmentSettingsEditProfileStartNumberBinding(view as LinearLayout)
+    }
+}
