@@ -3,6 +3,7 @@ package nu.veldezo.event_core.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -14,6 +15,7 @@ import viewutil.RequiredViews.requireChildViewById
  * The main activity: the navigation host above the bottom navigation.
  */
 class ActivityMainBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
+    @JvmField val bottomNavDivider: FrameLayout = requireChildViewById(rootView, R.id.bottomNavDivider)
     @JvmField val bottomNav: BottomNavigationView = requireChildViewById(rootView, R.id.bottomNav)
 
     override fun getRoot() = rootView

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
+import app.main.feature.BottomNavVisibility
 import app.main.feature.HandleDeepLinkCoroutine
 import app.main.feature.RaceFinishObserver
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,6 +39,7 @@ class MainActivity : Hilt_MainActivity() {
         navController.setGraph(R.xml.nav_graph)
         binding.bottomNav.inflateMenu(R.menu.bottom_navigation)
         NavigationUI.setupWithNavController(binding.bottomNav, navController)
+        navController.addOnDestinationChangedListener { _, _, _ -> BottomNavVisibility(this)(binding.bottomNavDivider) }
 
         viewModel.profileParticipant.observe(this, RaceFinishObserver(this))
         viewModel.selectedParticipants.observe(this) { navController.navigateSafe(it.navigationAction()) }
