@@ -1,6 +1,7 @@
 package repositories
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import network.EventApi
 import nu.veldezo.event_core.data.model.SponsorCategory
 import repository.EventSelection
@@ -22,7 +23,7 @@ class SponsorRepository @Inject constructor(
 
     inner class Dao {
         fun getSponsorCategories(): LiveData<List<SponsorCategory>> =
-            @Suppress("UNCHECKED_CAST") (store.observe(eventSelection.get()) as LiveData<List<SponsorCategory>>)
+            store.observe(eventSelection.get()).map { it.orEmpty() }
     }
 
     /** Fetches the sponsors and stores them; a failure keeps the stored ones. */

@@ -31,12 +31,16 @@ class NotificationsRepository @Inject constructor(
         fun notificationsFor(eventId: Long): LiveData<StoredNotifications?> = store.observe(eventId)
     }
 
+    /** The next pages fetched since the first page: each is stored once, as rows keyed by id would be. */
+    private val fetchedPages = mutableSetOf<String>()
+
     /** Fetches the first page, which replaces the stored list, or with [nextPageUrl] the page it… */
     suspend fun fetchNotifications(nextPageUrl: String? = null): Pagination? {
+        if (nextPageUrl == null) fetchedPages.clear() else if (!fetchedPages.add(nextPageUrl)) return null
         val eventId = eventSelection.get()
         val page = request {
             if (nextPageUrl == null) api.getNotifications(eventId) else api.getNotificationsPage(nextPageUrl)
-        }.getOrNull() ?: return null
+        }.getOrNull() ?: return null.also { fetchedPages.remove(nextPageUrl) }
         val kept = if (nextPageUrl == null) emptyList() else store.get(eventId)?.notifications.orEmpty()
         store.put(eventId, StoredNotifications(eventId, kept + page.data))
         return page.pagination

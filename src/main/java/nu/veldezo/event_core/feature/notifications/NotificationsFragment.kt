@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import app.notifications.tasks.NextPageLoader
+import app.notifications.tasks.NotificationsRefresher
 import com.journeyapps.barcodescanner.g_2
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNotificationsBinding
@@ -59,7 +61,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
         viewModel.pagination?.links?.next?.let { nextPageUrl ->
             viewModel.viewModelScope.launch {
                 // Keeps the newest page's links, so the next call follows on from this page.
-                viewModel.pagination = viewModel.repository.fetchNotifications(nextPageUrl)
+                NextPageLoader(viewModel, nextPageUrl).load()
             }
         }
     })
@@ -77,7 +79,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
         // two.
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.viewModelScope.launch {
-                viewModel.pagination = viewModel.repository.fetchNotifications()
+                NotificationsRefresher(viewModel).refresh()
             }
         }
         binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -88,7 +90,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
                 if (!recyclerView.canScrollVertically(1)) {
                     viewModel.pagination?.links?.next?.let { nextPageUrl ->
                         viewModel.viewModelScope.launch {
-                            viewModel.pagination = viewModel.repository.fetchNotifications(nextPageUrl)
+                            NextPageLoader(viewModel, nextPageUrl).load()
                         }
                     }
                 }
@@ -99,8 +101,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.swipeRefresh.isRefreshing = loading
         }
-        // Items come from the database source in the view model, while fetches only update
-        // pagination.
+        // Items come from the database source in the view model, and each next page as it arrives.
         viewModel.notifications.observe(viewLifecycleOwner) { notifications ->
             _adapter.notifications = notifications
         }
