@@ -56,8 +56,13 @@ class ProfileActivity : Hilt_ProfileActivity() {
         override fun onResume() {
             super.onResume()
             if (!opened) {
-                opened = true
-                findNavController().navigate(R.id.profileSetup)
+                // The setup's steps follow the profile, so it opens once the stored profile is loaded.
+                mainViewModel.profile.observe(this) {
+                    if (it != null && !opened) {
+                        opened = true
+                        findNavController().navigate(R.id.profileSetup)
+                    }
+                }
             } else {
                 val completed = mainViewModel.profile.value?.isCompleted == true
                 requireActivity().setResult(if (completed) Activity.RESULT_OK else RESULT_IGNORE_DIALOG)

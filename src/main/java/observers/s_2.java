@@ -1,4 +1,4 @@
-package kotlin.collections;
+package observers;
 
 import android.view.View;
 

@@ -1,0 +1,103 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.*
+import androidx.appcompat.app.AlertDialog
+import app.prefs.AuthStorage
+import com.canhub.cropper.CropImageActivity
+import events.tracx.mylapscuco2022.R
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog.getLatestDialog
+import start.App
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private val settings = mutableMapOf<String, Any?>()
+    private fun signIn(vararg f: Pair<String, Any?>) = App.backend.state.run {
+        val t = register(mutableMapOf("email" to "${Math.random()}@e9", "password" to "p"))["accessToken"]
+        AuthStorage.defaultPreferences.edit().putString("token", """{"accessToken":"$t"}""").commit()
+        account("$t")!!.profile.run { putAll(f); put("event_settings", settings) }
+    }
+    private fun next(a: Activity, c: String): Intent? {
+        var i: Intent? = null
+        App.idleUntil { i = shadowOf(a).nextStartedActivityForResult?.intent; c in "$i" }
+        return i
+    }
+    private fun setup(vararg f: Pair<String, Any?>) = signIn(*f).let { App.launch() }.let { Robolectric.setupActivity(ProfileActivity::class.java) }.also { p -> App.idleUntil { p.v(R.id.pager) != null } }
+    private fun Activity.v(id: Int) = findViewById<View>(id)
+    private fun dialog(b: Int) = (getLatestDialog() as AlertDialog).getButton(b).performClick().also { App.idleUntil { true } }
+    private fun sheet(id: Int) = App.launch().apply { navController.navigate(id); App.idleUntil { false } }
+    private fun shown() = "${getLatestDialog()?.run { App.texts(window!!.decorView) }}"
+
+    @Test
+    fun profileOpensSettingsAndFollowsTheirResult() {
+        signIn()
+        val m = App.launch().apply { navController.navigate(R.id.profileFragment) }
+        val i = next(m, "Settings")
+        shadowOf(m).receiveResult(i, SettingsActivity.REFRESH_PROFILE, null)
+        m.v(R.id.loadingOverlay).run { assertTrue(isShown && App.idleUntil { !isShown }) }
+        shadowOf(m).receiveResult(i, SettingsActivity.REDIRECT_TO_LOGIN, null)
+        assertTrue(App.idleUntil { !AuthStorage.hasAuthToken() })
+    }
+
+    @Test
+    fun qrSheetShowsCodeAndPrivacy() {
+        signIn("isPrivate" to true)
+        sheet(R.id.profileQrBottomSheetFragment)
+        assertTrue(getLatestDialog().findViewById<View>(R.id.content).isShown && "Private profile" in shown())
+    }
+
+    @Test
+    fun selfieSheetOffersProfileAndOpensSignInWithoutBack() {
+        val m = sheet(R.id.selfieCreateProfileBottomSheetFragment)
+        assertTrue("Create profile" in shown())
+        getLatestDialog().findViewById<View>(R.id.actionButton).performClick()
+        assertEquals(false, shadowOf(m).nextStartedActivity.extras!!["allow_back"])
+    }
+
+    @Test
+    fun setupHas3StepsWithAvatarVolunteerFinishesBackAsksToSkip() {
+        val p = setup("avatarUrl" to "a")
+        assertEquals(3, (p.v(R.id.pager) as androidx.viewpager2.widget.ViewPager2).adapter!!.itemCount)
+        p.v(R.id.roleToggleVolunteer).performClick()
+        assertFalse((p.v(R.id.roleToggleParticipant) as Checkable).isChecked)
+        p.v(R.id.nextButton).performClick()
+        assertTrue(App.idleUntil { "gender" in shown() } && settings["role"] == "VOLUNTEER")
+        p.onBackPressed()
+        dialog(AlertDialog.BUTTON_POSITIVE)
+        assertEquals(ProfileActivity.RESULT_IGNORE_DIALOG, shadowOf(p).resultCode)
+    }
+
+    @Test
+    fun participantConnectsNumberUploadsPhotoSendsSettings() {
+        preferences.AppPreferences.setEnabledFeatures(emptyList())
+        val p = setup()
+        val s = shadowOf(p)
+        p.v(R.id.nextButton).performClick()
+        p.v(R.id.connectButton).performClick()
+        assertNotNull(p.v(R.id.startNumberLayout).animation)
+        (p.v(R.id.startNumberInput) as EditText).setText("202")
+        p.v(R.id.connectButton).performClick()
+        assertTrue(App.idleUntil { settings["startNumber"] == "202" })
+        val f = java.io.File(p.cacheDir, "a")
+        Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, f.outputStream())
+        p.v(R.id.addConfirmButton).performClick()
+        dialog(AlertDialog.BUTTON_NEGATIVE)
+        s.receiveResult(next(p, "GET_CONTENT"), -1, Intent().setData(Uri.fromFile(f)))
+        val crop = next(p, "Crop")
+        val c = shadowOf(Robolectric.buildActivity(CropImageActivity::class.java, crop).setup().get())
+        s.receiveResult(crop, c.resultCode, c.resultIntent)
+        assertTrue(App.idleUntil { "Change photo" in App.texts(p.v(R.id.pager)) })
+        assertFalse(p.v(R.id.liveTracking).isShown)
+        p.v(R.id.toggle).performClick()
+        assertTrue(App.idleUntil { settings["general_updates"] == true })
+    }
+}
