@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.viewBinding
 import nu.veldezo.event_core.data.model.AppAppearance
+import observers.LiveDataObserver
 import preferences.AppPreferences
 import navigation.lazyNavController
 
@@ -79,5 +80,6 @@ internal class SettingsAppearanceFragment :
             // the stored mode is reapplied app-wide.
             AppCompatDelegate.setDefaultNightMode(it.setting)
         }
+        viewModel.appearance.observe(viewLifecycleOwner, LiveDataObserver(this))
     }
 }
