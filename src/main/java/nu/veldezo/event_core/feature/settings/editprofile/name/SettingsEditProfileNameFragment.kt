@@ -16,6 +16,7 @@ import navigation.navArgs
 import app.ui.binding.FragmentSettingsEditProfileNameBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.email.setTextWithoutListener
 import nu.veldezo.event_core.feature.settings.editprofile.showErrorDialog
 import theme.ColorPalette
 
@@ -52,6 +53,10 @@ class SettingsEditProfileNameFragment :
         binding.saveButton.setOnClickListener {
             viewModel.saveName()
         }
+        // The fields show the current names
+        viewModel.firstName.observe(viewLifecycleOwner) { binding.firstName.editText.setTextWithoutListener(it) }
+        viewModel.lastName.observe(viewLifecycleOwner) { binding.lastName.editText.setTextWithoutListener(it) }
+        viewModel.close.observe(viewLifecycleOwner) { findNavController().navigateUp() }
 
         binding.loader.indeterminateTintList = ColorPalette.indeterminateTint()
         viewModel.errorLive.observe(viewLifecycleOwner) {

@@ -49,6 +49,7 @@ class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFrag
         binding.saveButton.setOnClickListener {
             viewModel.savePassword()
         }
+        viewModel.close.observe(viewLifecycleOwner) { findNavController().navigateUp() }
 
         binding.loader.indeterminateTintList = ColorPalette.indeterminateTint()
         viewModel.errorLive.observe(viewLifecycleOwner) {

@@ -61,7 +61,9 @@ class SettingsEditProfileRoleFragment :
         }
 
         binding.toggleContainer.hostToggle.setOnClickListener {
-            selectToggle(binding.toggleContainer.hostToggle)
+            // Only a host of the event may take the host role
+            if (binding.toggleContainer.hostToggle.isHostRight) selectToggle(binding.toggleContainer.hostToggle)
+            else binding.toggleContainer.hostToggle.isChecked = false
         }
 
         editProfileViewModel.saveResult.observe(viewLifecycleOwner) { result ->
