@@ -32,13 +32,11 @@ class ProfileActivity : Hilt_ProfileActivity() {
                     .commitNow()
             }
         val navController = host.navController
-        // The graph is kept in the saved state after a recreation.
-        if (savedInstanceState == null) {
-            navController.graph = navController.createGraph(R.id.profileRoot, R.id.profileStart) {
-                fragment<SetupStartFragment>(R.id.profileStart)
-                navigation(R.id.profileSetup, R.id.profileSetupFragment) {
-                    fragment<ProfileSetupFragment>(R.id.profileSetupFragment)
-                }
+        // Set again after a recreation too: the saved back stack is restored once the graph is set.
+        navController.graph = navController.createGraph(R.id.profileRoot, R.id.profileStart) {
+            fragment<SetupStartFragment>(R.id.profileStart)
+            navigation(R.id.profileSetup, R.id.profileSetupFragment) {
+                fragment<ProfileSetupFragment>(R.id.profileSetupFragment)
             }
         }
     }
