@@ -109,7 +109,8 @@ class ProfileStartNumberViewModel @Inject constructor(
     fun disconnectStartNumber() {
         viewModelScope.launch {
             mutableStartNumberEvent.value = StartNumberEvent.DisconnectingStartNumber
-            val result = profileApi.updateProfile(mapOf("event_settings" to mapOf("startNumber" to null)))
+            // Moshi leaves null values out of a request body, so "no start number" is sent empty
+            val result = profileApi.updateProfile(mapOf("event_settings" to mapOf("startNumber" to "")))
             if (result.isSuccess) {
                 formState.value = ProfileStartNumberUIState()
                 mutableScreenState.value = ProfileStartNumberUIState()

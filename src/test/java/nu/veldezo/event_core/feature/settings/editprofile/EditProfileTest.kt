@@ -91,6 +91,14 @@ class EditProfileTest {
     }
 
     @Test
+    fun startNumberDisconnectConnect() {
+        open()
+        tap("Start number"); see("Start number connected")
+        tap("Disconnect"); see("No start number")
+        v<android.widget.TextView>(R.id.startNumberInput).text = "202"; tap("Connect"); see("Start number, 202")
+    }
+
+    @Test
     fun countryByCode() {
         open("country" to "BE")
         tap("Belgium"); v<View>(R.id.countryInput).performClick()
