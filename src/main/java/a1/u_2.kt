@@ -3,7 +3,6 @@ package a1
 import android.os.Bundle
 import androidx.navigation.NavDirections
 
-/** The navigation library's directions: a() gives the arguments, b() the action id. */
 interface u_2 : NavDirections {
     fun a(): Bundle
     fun b(): Int

@@ -3,7 +3,6 @@ package aa
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-/** The coroutine library's continuation of a suspend function's body under its short name: */
 abstract class c_2(val completion: y9.d_2<Any?>) : y9.d_2<Any?> {
 
     override val context: CoroutineContext

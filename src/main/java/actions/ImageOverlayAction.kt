@@ -5,7 +5,6 @@ import events.tracx.mylapscuco2022.R
 import navigation.NavigationAction
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
 
-/** Opens the image overlay that introduces the screen of the given type. */
 data class ImageOverlayAction(val type: ImageOverlayType) : NavigationAction {
     override val actionId = R.id.action_global_imageOverlayFragment
     override val arguments: Bundle

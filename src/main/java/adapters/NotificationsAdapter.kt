@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.data.model.Notification
 
-/** The notifications list: */
 class NotificationsAdapter(
     private val onNotificationClick: (Notification) -> Unit,
     private val onSettingsClick: () -> Unit,

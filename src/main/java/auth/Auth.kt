@@ -1,9 +1,7 @@
 package auth
 
-/** Where the settings screen hands a sign-out request. */
 object Auth {
 
-    /** Set by the screen that owns the session; null until then. */
     var logoutHandler: LogoutHandler? = null
 
     fun interface LogoutHandler {

@@ -7,13 +7,10 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The view models' base: */
 abstract class BaseViewModel : ViewModel() {
 
-    /** True while work runs. */
     open val loading: LiveData<Boolean> = MutableLiveData(false)
 
-    /** True while the last load has failed; false until a view model that reports failures says so. */
     open val error: LiveData<Boolean> = MutableLiveData(false)
 
     fun showLoading() = setLoading(true)
@@ -24,13 +21,10 @@ abstract class BaseViewModel : ViewModel() {
 
     fun stopLoading() = hideLoading()
 
-    /** Marks the start of a load, on the main thread. */
     suspend fun awaitReady() = withContext(Dispatchers.Main.immediate) { showLoading() }
 
-    /** Marks the end of a load, on the main thread. */
     suspend fun awaitLoaded() = withContext(Dispatchers.Main.immediate) { hideLoading() }
 
-    /** Marks the end of a save, on the main thread. */
     suspend fun onFinished() = awaitLoaded()
 
     private fun setLoading(isLoading: Boolean) {

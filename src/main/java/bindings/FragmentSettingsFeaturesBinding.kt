@@ -9,9 +9,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The list of features that can be switched off.
- */
 class FragmentSettingsFeaturesBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val recycler: RecyclerView = requireChildViewById(rootView, R.id.recycler)

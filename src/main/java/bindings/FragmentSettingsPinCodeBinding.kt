@@ -9,9 +9,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The PIN code screen: a close button and the keypad.
- */
 class FragmentSettingsPinCodeBinding private constructor(private val rootView: FrameLayout) : ViewBinding, BindingRoot {
     @JvmField val close: ImageButton = requireChildViewById(rootView, R.id.close)
     @JvmField val keyboard: PinKeyboardBinding = PinKeyboardBinding.bind(requireChildViewById(rootView, R.id.keyboard))

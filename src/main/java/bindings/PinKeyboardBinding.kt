@@ -9,9 +9,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The PIN keypad: digits tagged "digit0" to "digit9", QR scan and backspace.
- */
 class PinKeyboardBinding private constructor(private val rootView: FrameLayout) : ViewBinding, BindingRoot {
     @JvmField val grid: GridLayout = requireChildViewById(rootView, R.id.grid)
     @JvmField val buttonScanQr: ImageButton = requireChildViewById(rootView, R.id.buttonScanQr)

@@ -1,6 +1,5 @@
 package common
 
-/** A node of a circular doubly linked list; */
 open class LinkedListNode {
     var nextNode: LinkedListNode = this
         private set
@@ -9,7 +8,6 @@ open class LinkedListNode {
 
     val isRemoved: Boolean get() = nextNode === this && prevNode === this
 
-    /** Links node in just before this one, which is the end when this is the head. */
     fun addLast(node: LinkedListNode) {
         node.prevNode = prevNode
         node.nextNode = this
@@ -17,7 +15,6 @@ open class LinkedListNode {
         prevNode = node
     }
 
-    /** Unlinks this node; false when it was not linked. */
     fun remove(): Boolean {
         if (isRemoved) return false
         prevNode.nextNode = nextNode
@@ -27,6 +24,5 @@ open class LinkedListNode {
         return true
     }
 
-    /** A hand-over that is under way between two parties. */
     abstract class Operation
 }

@@ -1,6 +1,5 @@
 package common
 
-/** Calls the handler for an element that was not delivered. */
 fun <E> ((E) -> Unit).callUndeliveredElementCatchingException(
     element: E,
     undeliveredElementException: Throwable? = null

@@ -3,7 +3,6 @@ package config
 import events.tracx.mylapscuco2022.BuildConfig
 import javax.inject.Inject
 
-/** The build's version, for screens that show it. */
 class ConfigBridge @Inject constructor() {
     fun version(): String = BuildConfig.VERSION_NAME
 

@@ -4,7 +4,6 @@ import events.tracx.mylapscuco2022.BuildConfig
 import nu.veldezo.event_core.global.Feature
 import preferences.AppPreferences
 
-/** Switches of the build and of the features a user can turn off. */
 object FeatureFlags {
     @JvmField
     val HAS_PROFILE_IMAGE_STEP = BuildConfig.HAS_PROFILE_IMAGE_STEP

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-/** Room's converters of the SportID database: string maps are stored as JSON. */
 @ProvidedTypeConverter
 class DatabaseConverters(moshi: Moshi) {
 

@@ -7,7 +7,6 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type
 
-/** Reads response bodies that wrap their value in up to [envelopeDepth] "data" envelopes, e.g. */
 class JsonConverterFactory(private val moshi: Moshi, private val envelopeDepth: Int) : Converter.Factory() {
 
     override fun responseBodyConverter(

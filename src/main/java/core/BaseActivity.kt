@@ -7,14 +7,12 @@ import app.di.SportIdKoinComponent
 import com.google.android.material.snackbar.Snackbar
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-/** SportID's activities: */
 abstract class BaseActivity : AppCompatActivity(), SportIdKoinComponent {
 
     val dialogManager by lazy { DialogManager(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The same instance as the subclass's viewModel(): one per activity.
         val messageState = getViewModel<MainViewModel>().messageState.value ?: return
         messageState.shown.observe(this) { shown ->
             val message = messageState.message

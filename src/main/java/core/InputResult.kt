@@ -6,7 +6,6 @@ import androidx.annotation.StringRes
 import com.google.android.material.textfield.TextInputLayout
 import nu.veldezo.shared.components.VeldezoInput
 
-/** The outcome of a form request for the input it concerns: */
 class InputResult(val success: Boolean, val error: String? = null) {
 
     fun process(input: View, @StringRes successMessageId: Int) {

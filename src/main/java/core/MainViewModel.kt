@@ -15,7 +15,6 @@ import repository.SportRepository
 import retrofit2.HttpException
 import sportid.ErrorViewModel
 
-/** SportID's screens' view model (also imported as main.MainViewModel): */
 class MainViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val repository: SportRepository,
@@ -28,36 +27,29 @@ class MainViewModel(
     private val mutableResetResult = MutableLiveData<InputResult?>()
     val resetResult: LiveData<InputResult?> = mutableResetResult
 
-    /** Fires once the reset mail was sent; the forgot password screen then opens its success modal. */
     private val resetSent = MutableLiveEvent<Unit>()
     val preferences: LiveEvent<Unit> = resetSent
 
     private val registerState = MutableLiveEvent<RequestState<AuthToken>>()
     val registerAccountRequestState: LiveEvent<RequestState<AuthToken>> = registerState
 
-    /** Fires when the terms were not accepted. */
     private val mutableTermsError = MutableLiveEvent<Unit>()
     val termsError: LiveEvent<Unit> = mutableTermsError
 
-    /** Fires when the user did not confirm being old enough. */
     private val mutableAgeError = MutableLiveEvent<Unit>()
     val ageError: LiveEvent<Unit> = mutableAgeError
 
-    /** The names of the last registration, kept across process death for the greeting. */
     val registrationFirstName: String?
         get() = savedStateHandle[FIRST_NAME]
 
     val registrationLastName: String?
         get() = savedStateHandle[LAST_NAME]
 
-    /** True once an account was registered with email and password. */
     val isEmailAuth: Boolean
         get() = savedStateHandle[EMAIL_AUTH] ?: false
 
-    /** The email last used with SportID on this device (read once, on the main thread). */
     fun prefilledEmail(): String? = runBlocking { repository.prefilledEmail() }
 
-    /** A new email clears the error shown for the old one. */
     fun onEmailChanged() {
         if (mutableResetResult.value?.error != null) {
             mutableResetResult.value = InputResult(success = false)
@@ -82,7 +74,6 @@ class MainViewModel(
         }
     }
 
-    /** Registers an account from the form, once the terms are accepted and the age confirmed. */
     fun register(
         firstName: String,
         lastName: String,

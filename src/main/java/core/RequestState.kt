@@ -3,7 +3,6 @@ package core
 import android.app.Activity
 import events.tracx.mylapscuco2022.R
 
-/** The outcome of a SportID request: its data, or the error it failed with. */
 sealed class RequestState<out T> {
 
     class Loaded<out T>(val data: T) : RequestState<T>()
@@ -16,10 +15,8 @@ sealed class RequestState<out T> {
     }
 }
 
-/** Why a request failed: the HTTP code when a response came back, and the server's message. */
 class RequestError(val code: Int?, val message: String?) {
 
-    /** The default handling: an alert with the server's message, or a general one. */
     fun default(activity: Activity, dialogManager: DialogManager) {
         dialogManager.showAlert {
             title = activity.getString(R.string.sportid_request_failed)

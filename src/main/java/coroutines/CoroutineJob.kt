@@ -2,5 +2,4 @@ package coroutines
 
 import kotlinx.coroutines.Job
 
-/** A launched coroutine's job, as a class that Java code can name. */
 class CoroutineJob(job: Job) : Job by job

@@ -7,13 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import nl.darkbyte.country_data.Country
 
-/** The rows of the country list: groups (bold, tap to open or close) and their countries. */
 class CountryAdapter(
     private val onGroupClick: (CountryGroup) -> Unit,
     private val onCountryClick: (Country) -> Unit,
 ) : RecyclerView.Adapter<CountryAdapter.Holder>() {
 
-    /** CountryGroup and Country rows; LiveDataObserver (kind 1) fills it and dispatches the diff. */
     @JvmField
     val items: MutableList<Any> = ArrayList()
 

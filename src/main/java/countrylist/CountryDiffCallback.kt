@@ -3,7 +3,6 @@ package countrylist
 import androidx.recyclerview.widget.DiffUtil
 import nl.darkbyte.country_data.Country
 
-/** The difference between the adapter's current rows and [newItems]. */
 class CountryDiffCallback(adapter: CountryAdapter, private val newItems: List<Any>) : DiffUtil.Callback() {
 
     private val oldItems = adapter.items.toList()
@@ -12,7 +11,6 @@ class CountryDiffCallback(adapter: CountryAdapter, private val newItems: List<An
 
     override fun getNewListSize() = newItems.size
 
-    /** A group is the same by its letter, a country by its code. */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldItems[oldItemPosition]
         val new = newItems[newItemPosition]

@@ -8,9 +8,6 @@ import androidx.viewbinding.ViewBinding
 import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 
-/**
- * The SportID sign-up activity; its form fragment goes in R.id.content.
- */
 class ActivityRegisterBinding private constructor(private val rootView: FrameLayout) : ViewBinding, BindingRoot {
     override fun getRoot() = rootView
     override val view: View get() = rootView

@@ -9,9 +9,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * An image with a title, description and an optional top title over it.
- */
 class FragmentImageOverlayBinding private constructor(private val rootView: FrameLayout) : ViewBinding, BindingRoot {
     @JvmField val image: ImageView = requireChildViewById(rootView, R.id.image)
     @JvmField val topTitle: TextView = requireChildViewById(rootView, R.id.topTitle)

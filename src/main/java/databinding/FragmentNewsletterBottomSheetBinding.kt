@@ -12,9 +12,6 @@ import nu.veldezo.event_core.components.EventButton
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The newsletter sign-up sheet.
- */
 class FragmentNewsletterBottomSheetBinding private constructor(private val rootView: NestedScrollView) : ViewBinding, BindingRoot {
     @JvmField val container: LinearLayout = requireChildViewById(rootView, R.id.container)
     @JvmField val description: TextView = requireChildViewById(rootView, R.id.description)

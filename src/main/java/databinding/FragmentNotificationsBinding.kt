@@ -10,9 +10,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The notifications list, refreshed by a swipe.
- */
 class FragmentNotificationsBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val swipeRefresh: SwipeRefreshLayout = requireChildViewById(rootView, R.id.swipeRefresh)

@@ -11,9 +11,6 @@ import nu.veldezo.shared.components.VeldezoResInput
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The email form; its error comes as a string resource id.
- */
 class FragmentSettingsEditProfileEmailBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val email: VeldezoResInput = requireChildViewById(rootView, R.id.email)

@@ -11,9 +11,6 @@ import nu.veldezo.shared.components.VeldezoResInput
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The gender form: a field that opens the choice, and a save button.
- */
 class FragmentSettingsEditProfileGenderBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val gender: VeldezoResInput = requireChildViewById(rootView, R.id.gender)

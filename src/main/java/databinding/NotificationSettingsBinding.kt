@@ -7,11 +7,9 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/** The notification toggles: */
 class NotificationSettingsBinding private constructor(private val rootView: ConstraintLayout) : ViewBinding, BindingRoot {
     @JvmField val generalUpdates: ToggleItemBinding = ToggleItemBinding.bind(requireChildViewById(rootView, R.id.generalUpdates))
     @JvmField val liveTracking: ToggleItemBinding = ToggleItemBinding.bind(requireChildViewById(rootView, R.id.liveTracking))
-    // the live tracking row under the name the setup screen binds it by
     @JvmField val liveTrackingUpdates: ToggleItemBinding = liveTracking
 
     override fun getRoot() = rootView

@@ -9,9 +9,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * One settings row: a title and its switch.
- */
 class ToggleItemBinding private constructor(private val rootView: RelativeLayout) : ViewBinding, BindingRoot {
     @JvmField val toggle: SwitchMaterial = requireChildViewById(rootView, R.id.toggle)
     @JvmField val title: TextView = requireChildViewById(rootView, R.id.title)

@@ -5,7 +5,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import events.tracx.mylapscuco2022.R
 import javax.inject.Inject
 
-/** The event's configuration from config.xml. */
 class EventConfigBridge @Inject constructor(@ApplicationContext private val context: Context) {
     fun isEventOverviewEnabled() = context.resources.getBoolean(R.bool.event_overview_enabled)
 }

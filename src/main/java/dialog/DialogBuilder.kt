@@ -8,7 +8,6 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 
-/** Builds and shows an alert: */
 class DialogBuilder(val context: Context, themeResId: Int) {
 
     private val builder = AlertDialog.Builder(context, themeResId)
@@ -19,7 +18,6 @@ class DialogBuilder(val context: Context, themeResId: Int) {
 
     fun message(@StringRes message: Int) = apply { builder.setMessage(message) }
 
-    /** The icon, tinted with tint. */
     fun icon(@DrawableRes icon: Int, @ColorInt tint: Int) = apply {
         builder.setIcon(ContextCompat.getDrawable(context, icon)?.mutate()?.apply { setTint(tint) })
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import events.tracx.mylapscuco2022.R
 import navigation.NavigationAction
 
-/** Opens the article sheet for the article, e.g. from a notification. */
 data class ArticleDirections(val articleId: Long) : NavigationAction {
     override val actionId = R.id.action_global_articleBottomSheetFragment
     override val arguments: Bundle

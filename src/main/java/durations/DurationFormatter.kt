@@ -5,12 +5,10 @@ import android.os.Looper
 import java.time.Duration
 import java.util.Locale
 
-/** Shows durations as clock text ("1:05:09") and counts them by the second. */
 object DurationFormatter {
 
     private const val TICK_MILLIS = 1000L
 
-    /** Calls listener every second with the duration counted on by one second: */
     @JvmStatic
     fun startTicking(duration: Duration, countUp: Boolean, listener: (Duration) -> Unit) {
         val handler = Handler(Looper.getMainLooper())
@@ -25,7 +23,6 @@ object DurationFormatter {
         }, TICK_MILLIS)
     }
 
-    /** The duration as clock text: */
     @JvmStatic
     fun format(
         duration: Duration,
@@ -49,7 +46,6 @@ object DurationFormatter {
         return if (showSign && duration.isNegative) "-$text" else text
     }
 
-    /** format with defaults, in the form that compiled Java callers use: */
     @JvmStatic
     @JvmName("format\$default")
     fun formatWithDefaults(

@@ -7,14 +7,12 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
-/** Makes reading error tolerant: */
 object ErrorAdapterFactory : JsonAdapter.Factory {
 
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*> {
         val next = moshi.nextAdapter<Any>(this, type, annotations)
         return object : JsonAdapter<Any>() {
             override fun fromJson(reader: JsonReader): Any? {
-                // A peeked copy keeps the position, so the value can still be skipped on failure.
                 val peeked = reader.peekJson()
                 return try {
                     next.fromJson(peeked).also { reader.skipValue() }

@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** The event search as the block that LiveDataObserver launches (kind 2): */
 class SearchEventsTask(
     private val viewModel: EventSearch,
     private val query: String,

@@ -2,7 +2,6 @@ package extensions
 
 import android.content.SharedPreferences
 
-/** Stages one entry under its key, by the value's type; a null value removes the key. */
 fun SharedPreferences.Editor.put(entry: Pair<String, Any?>): SharedPreferences.Editor {
     val (key, value) = entry
     @Suppress("UNCHECKED_CAST")
@@ -18,7 +17,6 @@ fun SharedPreferences.Editor.put(entry: Pair<String, Any?>): SharedPreferences.E
     }
 }
 
-/** Runs action on a new editor, then applies what it staged. */
 inline fun SharedPreferences.edit(action: (SharedPreferences.Editor) -> Unit) {
     val editor = edit()
     action(editor)

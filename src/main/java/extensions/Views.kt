@@ -12,7 +12,6 @@ import androidx.annotation.ColorInt
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 
-/** Calls block with the new text after each edit. */
 fun TextView.addTextChangedListener(block: (Editable?) -> Unit): TextWatcher {
     val watcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -23,16 +22,13 @@ fun TextView.addTextChangedListener(block: (Editable?) -> Unit): TextWatcher {
     return watcher
 }
 
-/** Calls block with the text, as a String, each time it changes; a missing view is skipped. */
 fun TextView?.onTextChanged(block: (String) -> Unit) {
     this?.addTextChangedListener { block(it?.toString().orEmpty()) }
 }
 
-/** Calls block with the view's text, as a String, each time it changes. */
 @JvmName("onTextChangedOf")
 fun onTextChanged(view: TextView?, block: (String) -> Unit) = view.onTextChanged(block)
 
-/** The colour that the theme sets for attr. */
 @ColorInt
 fun Context.getColorFromAttr(@AttrRes attr: Int): Int {
     val value = TypedValue()
@@ -40,7 +36,6 @@ fun Context.getColorFromAttr(@AttrRes attr: Int): Int {
     return value.data
 }
 
-/** Opens url in a custom tab with the given toolbar colour. */
 fun View.openCustomTab(url: String, @ColorInt toolbarColor: Int) {
     val colors = CustomTabColorSchemeParams.Builder()
     colors.setToolbarColor(toolbarColor)

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment
 
-/** The PIN screen's observers; */
 class PinCodeObserver(
     private val fragment: SettingsPinCodeFragment,
     private val kind: Int,

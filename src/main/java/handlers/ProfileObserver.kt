@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment
 
-/** The PIN code belongs to the profile: signing out closes the PIN screen. */
 class ProfileObserver(private val fragment: SettingsPinCodeFragment) : Observer<Profile?> {
     override fun onChanged(value: Profile?) {
         if (value == null) fragment.viewModel.dismiss()

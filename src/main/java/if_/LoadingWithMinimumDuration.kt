@@ -8,7 +8,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/** Each value that is passed on stays for at least durationMillis, so a loading state does not… */
 fun <T> LiveData<T>.loadingWithMinimumDuration(scope: CoroutineScope, durationMillis: Long): LiveData<T> {
     val result = MediatorLiveData<T>()
     var shownAt = Long.MIN_VALUE

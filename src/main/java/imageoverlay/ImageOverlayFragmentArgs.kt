@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
 
-/** The image overlay's arguments: which screen it introduces, under "type". */
 class ImageOverlayFragmentArgs(@JvmField val type: ImageOverlayType) : NavArgs {
 
     companion object {

@@ -8,7 +8,6 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Date
 
-/** Builds the JSON adapter of dates: ISO 8601 strings with an offset, written in UTC. */
 class DateJsonAdapterBuilder {
 
     fun build(): JsonAdapter<Date> = object : JsonAdapter<Date>() {

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment
 
-/** A digit key of the PIN keypad: adds the key's digit to the code. */
 class DigitClickListener(
     private val fragment: SettingsPinCodeFragment,
     private val key: TextView,

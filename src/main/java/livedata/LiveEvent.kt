@@ -5,13 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
-/** LiveData for one-off events: */
 open class LiveEvent<T>(private val sticky: Boolean = true) : LiveData<T>() {
 
-    // Counts the values set, so each observer can tell a new value from one it has seen.
     private var version = 0
 
-    // The last value that some observer has handled.
     private var handled = 0
 
     override fun setValue(value: T?) {
@@ -28,7 +25,6 @@ open class LiveEvent<T>(private val sticky: Boolean = true) : LiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        // The wrapper stands for the observer that it wraps.
         @Suppress("UNCHECKED_CAST")
         super.removeObserver(observer as? LiveEvent<T>.EventObserver ?: EventObserver(observer))
     }
@@ -50,14 +46,12 @@ open class LiveEvent<T>(private val sticky: Boolean = true) : LiveData<T>() {
     }
 }
 
-/** A LiveEvent that can be sent. */
 class MutableLiveEvent<T>(sticky: Boolean = true) : LiveEvent<T>(sticky) {
 
     public override fun setValue(value: T?) = super.setValue(value)
 
     public override fun postValue(value: T?) = super.postValue(value)
 
-    /** Sends value from any thread; always accepted. */
     fun tryEmit(value: T): Boolean {
         if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
         return true

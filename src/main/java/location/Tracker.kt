@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-/** The device's location: */
 object Tracker {
     private val mutableLocation = MutableLiveData<Location>()
 
@@ -33,7 +32,6 @@ object Tracker {
         Manifest.permission.ACCESS_COARSE_LOCATION,
     ).any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 
-    /** Asks for the location permission from the activity of context, and hands whether it was… */
     @JvmStatic
     fun requestPermission(context: Context, callback: ActivityResultCallback<in Boolean>) {
         if (hasPermission(context)) {
@@ -51,14 +49,12 @@ object Tracker {
         launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    /** Starts updates at most every intervalMs; does nothing without the permission or a provider. */
     @SuppressLint("MissingPermission")
     fun start(context: Context, intervalMs: Long) {
         if (!hasPermission(context)) return
         val manager = context.getSystemService(LocationManager::class.java) ?: return
         val provider = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
             .firstOrNull(manager::isProviderEnabled) ?: return
-        // The last known fix gives observers a value before the first update comes
         manager.getLastKnownLocation(provider)?.let(mutableLocation::setValue)
         manager.requestLocationUpdates(provider, intervalMs, 0f, listener, Looper.getMainLooper())
     }
@@ -69,7 +65,6 @@ object Tracker {
 
     fun stopUpdates(context: Context) = stop(context)
 
-    /** The activity of this context, unwrapping as the contexts of Hilt's fragments need. */
     private tailrec fun Context.registryOwner(): ActivityResultRegistryOwner = when (this) {
         is ActivityResultRegistryOwner -> this
         is ContextWrapper -> baseContext.registryOwner()

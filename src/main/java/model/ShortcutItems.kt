@@ -3,7 +3,6 @@ package model
 import com.squareup.moshi.JsonClass
 import nu.veldezo.event_core.data.model.Shortcut
 
-/** The shortcuts (FAQ) of one event, in the order they are listed. */
 @JsonClass(generateAdapter = true)
 data class ShortcutItems(
     val eventId: Long,

@@ -9,10 +9,8 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import nav.NavigationController
 
-/** Opens the action's destination. */
 fun NavController.navigate(action: NavigationAction) = navigate(action.actionId, action.arguments)
 
-/** Opens the action's destination when the current screen knows the action (or the… */
 fun NavController.navigateSafe(action: NavigationAction) = navigateSafe(action.actionId, action.arguments)
 
 fun NavigationController.navigateSafe(action: NavigationAction) = navController.navigateSafe(action)
@@ -27,15 +25,12 @@ private fun NavController.navigateSafe(actionId: Int, arguments: Bundle) {
     }
 }
 
-/** The navigation controller of the host that holds this fragment, looked up on first use. */
 fun Fragment.lazyNavController(): Lazy<NavController> =
     lazy(LazyThreadSafetyMode.NONE) { NavHostFragment.findNavController(this) }
 
 @JvmName("lazyNavControllerOf")
 fun lazyNavController(fragment: Fragment): Lazy<NavController> = fragment.lazyNavController()
 
-/** The navigation controller that moves between an event's screens, looked up on first use. */
 fun Fragment.lazyEventNavigator(): Lazy<NavController> = lazyNavController()
 
-/** The arguments that the fragment was opened with, read on first use. */
 fun Fragment.navArgs(): Lazy<Bundle> = lazy(LazyThreadSafetyMode.NONE) { requireArguments() }

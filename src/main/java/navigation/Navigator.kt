@@ -14,13 +14,10 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.sportid.register.RegisterActivity
 import javax.inject.Inject
 
-/** Opens the screens and dialogs that the settings offer, from the activity that shows them. */
 class Navigator @Inject constructor(private val activity: FragmentActivity) {
 
-    // While provideIntent runs, the intents that would be started are kept here instead.
     private var captured: MutableList<Intent>? = null
 
-    /** The intent that block would start, for a caller that launches it itself (for a result). */
     fun provideIntent(block: Navigator.() -> Unit): Intent {
         val intents = mutableListOf<Intent>()
         captured = intents
@@ -32,19 +29,16 @@ class Navigator @Inject constructor(private val activity: FragmentActivity) {
         return intents.single()
     }
 
-    /** Opens the SportID account screen, to sign up when createAccount is set, else to log in. */
     fun openLogin(allowBack: Boolean, createAccount: Boolean = false) = start(
         Intent(activity, RegisterActivity::class.java)
             .putExtra(EXTRA_ALLOW_BACK, allowBack)
             .putExtra(EXTRA_CREATE_ACCOUNT, createAccount)
     )
 
-    /** Opens the edit profile screens: the main activity on the editProfile graph. */
     fun openEditProfile() = start(
         Intent(activity, MainActivity::class.java).putExtra(EXTRA_DESTINATION, R.id.editProfile)
     )
 
-    /** Shows the page at url under title. */
     fun openWebView(url: String, title: String) {
         val webView = WebView(activity)
         webView.loadUrl(url)
@@ -55,18 +49,15 @@ class Navigator @Inject constructor(private val activity: FragmentActivity) {
         builder.show()
     }
 
-    /** Opens the system screen where the user gives or takes back what the app may use. */
     fun selectConsent() = start(
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
     )
 
-    /** Opens a mail to write feedback about the app. */
     fun selectUserFeedback() = start(
         Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             .putExtra(Intent.EXTRA_SUBJECT, activity.applicationInfo.loadLabel(activity.packageManager).toString())
     )
 
-    /** Shows an alert with the given texts (string resource names, or the texts themselves) and… */
     fun openAlertDialog(
         title: String? = null,
         description: String? = null,
@@ -76,7 +67,6 @@ class Navigator @Inject constructor(private val activity: FragmentActivity) {
     ): Flow<AlertAction?> = callbackFlow {
         val builder = AlertDialog.Builder(activity)
         builder.setPositiveButton(text(positive)) { _, _ -> trySend(AlertAction.POSITIVE); close() }
-        // A button closes the flow first, so the dismissal that follows sends nothing.
         builder.setOnDismissListener { trySend(null); close() }
         if (title != null) builder.setTitle(text(title))
         if (description != null) builder.setMessage(text(description))

@@ -30,7 +30,6 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-/** The app's backend: events, races, participants, rankings, profile and event content. */
 interface EventApi {
 
     @GET("events/{eventId}")
@@ -72,7 +71,6 @@ interface EventApi {
     @GET("events/{eventId}/notifications")
     suspend fun getNotifications(@Path("eventId") eventId: Long): Page<Notification>
 
-    /** A further page, by the next link of the previous one. */
     @GET
     suspend fun getNotificationsPage(@Url url: String): Page<Notification>
 
@@ -122,7 +120,6 @@ interface EventApi {
         @QueryMap filters: Map<String, String>
     ): RankingPagedCollection
 
-    /** The event settings of a device whose user is not signed in. */
     @PATCH("events/{eventId}/settings")
     suspend fun updateSettings(
         @Path("eventId") eventId: Long,
@@ -133,7 +130,6 @@ interface EventApi {
     @GET("events/{eventId}/selfie/overlays")
     suspend fun getSelfieOverlays(@Path("eventId") eventId: Long): List<SelfieOverlay>
 
-    /** The selfie as a multipart body: the image and the allow_event_use consent flag. */
     @POST("events/{eventId}/selfies")
     suspend fun uploadSelfie(@Path("eventId") eventId: Long, @Body body: MultipartBody): Unit
 

@@ -4,7 +4,6 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import retrofit2.http.GET
 
-/** SportID's guess of where the user is, to preselect the country of a new account. */
 interface LocationService {
 
     @GET("location")

@@ -12,7 +12,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.Route
 
-/** Answers a 401 by renewing the access token with the stored refresh token (POST auth/refresh… */
 class TokenAuthenticator : Authenticator {
 
     private val client = OkHttpClient()

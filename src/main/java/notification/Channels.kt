@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 
-/** Whether notifications of channelId can show: */
 fun NotificationManagerCompat.isChannelEnabled(channelId: String): Boolean {
     if (!areNotificationsEnabled()) return false
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return true

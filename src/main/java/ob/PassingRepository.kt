@@ -9,7 +9,6 @@ import repository.request
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The live passings of the selected event, kept locally per race. */
 @Singleton
 class PassingRepository @Inject constructor(
     private val api: EventApi,
@@ -24,7 +23,6 @@ class PassingRepository @Inject constructor(
         fun getByRace(raceId: Long): LiveData<List<LivePassing>?> = store.observe(raceId)
     }
 
-    /** Fetches the event's live passings and stores them by race. */
     suspend fun getLivePassings(): Result<List<LivePassing>> {
         val result = request { api.getLivePassings(eventSelection.get()) }
         result.getOrNull()?.groupBy { it.raceId }?.forEach { (raceId, passings) -> store.put(raceId, passings) }

@@ -3,7 +3,6 @@ package observers
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** The article sheet's arguments: the id of the article to show, under "articleId". */
 class ArticleArgs(@JvmField val articleId: Long) : NavArgs {
 
     companion object {

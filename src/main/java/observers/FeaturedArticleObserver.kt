@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import nu.veldezo.event_core.data.model.Article
 import nu.veldezo.event_core.feature.article.FeaturedArticleFragment
 
-/** Fills the featured article view. */
 class FeaturedArticleObserver(private val fragment: FeaturedArticleFragment) : Observer<Article?> {
 
     override fun onChanged(article: Article?) {

@@ -15,12 +15,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import nu.veldezo.event_core.global.Feature;
 
-/** Launch and feature helpers under their short name, for the Java observers. */
 public final class s_2 {
     private s_2() {
     }
 
-    /** Launches block in scope (null context and start take the defaults); mask is unused. */
     public static CoroutineJob t(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
                                  Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block,
                                  int mask, Object marker) {
@@ -30,7 +28,6 @@ public final class s_2 {
                 block));
     }
 
-    /** Shows view, and hands it to block, when every feature is enabled (when none is, if invert… */
     public static <V extends View> void c(V view, Feature[] features, boolean invert,
                                           Function1<? super V, Unit> block, int mask) {
         boolean enabled = true;

@@ -4,7 +4,6 @@ import durations.DurationFormatter
 import java.time.Duration
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBeforeFragment
 
-/** Shows each tick of the countdown, while the page has its view. */
 class DurationTickListener(private val fragment: ParticipantDetailBeforeFragment) : (Duration) -> Unit {
     override fun invoke(duration: Duration) {
         if (fragment.view == null) return

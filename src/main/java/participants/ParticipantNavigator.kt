@@ -4,7 +4,6 @@ import androidx.navigation.NavController
 import navigation.actions.TrackingAction
 import navigation.navigate
 
-/** Opens live tracking on a participant of a race. */
 object ParticipantNavigator {
     @JvmStatic
     fun navigate(participantId: Long, raceId: Long, navController: NavController) =

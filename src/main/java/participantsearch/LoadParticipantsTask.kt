@@ -5,7 +5,6 @@ import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** The participant load as the block that LiveDataObserver launches (kind 6): */
 class LoadParticipantsTask(
     private val viewModel: FindParticipantsViewModel,
     private val selectedId: Long?,

@@ -4,6 +4,5 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-/** Whether the app holds permission. */
 fun Fragment.hasPermission(permission: String): Boolean =
     ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.data.model.Race
 
-/** The event's program: one row per race, by name. */
 class ProgramAdapter : RecyclerView.Adapter<ProgramAdapter.Holder>() {
 
     private var items: List<Race> = emptyList()

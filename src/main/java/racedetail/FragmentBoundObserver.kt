@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment
 
-/** The loaded race colours the sheet's indicator and its points of interest; null is ignored. */
 class FragmentBoundObserver(private val fragment: RaceDetailBottomSheetFragment) : Observer<Race?> {
     override fun onChanged(race: Race?) {
         if (race == null) return

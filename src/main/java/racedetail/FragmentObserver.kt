@@ -12,14 +12,12 @@ import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetail
 import preferences.AppPreferences
 import java.util.Locale
 
-/** The race detail sheet's observers; */
 class FragmentObserver<T>(private val fragment: RaceDetailBottomSheetFragment, private val type: Int) : Observer<T> {
     override fun onChanged(value: T) {
         val binding = fragment.binding
         when (type) {
             0 -> binding.loadingIndicator.visibility = if (value == true) View.VISIBLE else View.GONE
             1 -> {
-                // The total length after its label; missing stats show the label alone.
                 val miles = AppPreferences.getUnitDistance() == UnitDistance.MILES
                 val label = fragment.getString(
                     if (miles) R.string.race_detail_statistics_total_miles

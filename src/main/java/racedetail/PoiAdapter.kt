@@ -7,7 +7,6 @@ import com.google.android.gms.maps.model.LatLng
 import nu.veldezo.event_core.data.model.Poi
 import text.StringUtils
 
-/** The race's points of interest: */
 class PoiAdapter(private val listener: PoiClickListener) : RecyclerView.Adapter<PoiAdapter.ViewHolder>() {
 
     class ViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
@@ -18,14 +17,12 @@ class PoiAdapter(private val listener: PoiClickListener) : RecyclerView.Adapter<
             notifyDataSetChanged()
         }
 
-    /** The device's last location; distances are shown once it is set. */
     var location: LatLng? = null
         set(value) {
             field = value
             notifyItemRangeChanged(0, pois.size)
         }
 
-    /** The race's colour, for the titles. */
     var color: Int? = null
         set(value) {
             field = value

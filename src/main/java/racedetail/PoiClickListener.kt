@@ -5,7 +5,6 @@ import androidx.fragment.app.setFragmentResult
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment
 
-/** A tapped point of interest is handed to the tracking map, which shows it, and the sheet closes. */
 class PoiClickListener(private val fragment: RaceDetailBottomSheetFragment) {
     fun onPoiClick(poi: Poi) {
         fragment.setFragmentResult(
@@ -22,7 +21,6 @@ class PoiClickListener(private val fragment: RaceDetailBottomSheetFragment) {
     }
 
     companion object {
-        /** The fragment result key that the tracking map listens on. */
         const val POI_RESULT = "race_detail_poi"
     }
 }

@@ -3,7 +3,6 @@ package racedetail
 import a1.e_2
 import android.os.Bundle
 
-/** The race detail sheet's arguments, as ActionTrackingMapToRaceDetail packs them; -1 is no race. */
 data class RaceDetailArgs(val raceId: Long = -1L) : e_2 {
     companion object {
         @JvmStatic

@@ -6,12 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.Race
 
-/** The event's races by name, in their colour; the selected one is bold. A tap hands the race on. */
 class RaceAdapter(private val onRaceClick: (Race) -> Unit) : RecyclerView.Adapter<RaceAdapter.ViewHolder>() {
 
     class ViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
-    /** The rows; LiveDataObserver (kind 12) replaces them and dispatches the diff. */
     @JvmField
     val items = mutableListOf<Race>()
 

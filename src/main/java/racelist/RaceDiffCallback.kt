@@ -3,7 +3,6 @@ package racelist
 import androidx.recyclerview.widget.DiffUtil
 import nu.veldezo.event_core.data.model.Race
 
-/** The difference between the adapter's current races and [newItems]; a race is the same by id. */
 class RaceDiffCallback(adapter: RaceAdapter, private val newItems: List<Race>) : DiffUtil.Callback() {
 
     private val oldItems = adapter.items.toList()

@@ -3,7 +3,6 @@ package racelist
 import a1.e_2
 import android.os.Bundle
 
-/** The race list sheet's arguments: */
 data class RaceListBottomSheetFragmentArgs(@JvmField val raceId: Long = -1L) : e_2 {
     companion object {
         @JvmStatic

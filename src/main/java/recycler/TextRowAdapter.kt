@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** A list of one-line rows: */
 class TextRowAdapter<T>(
     private val text: (T) -> CharSequence,
     private val onClick: ((T) -> Unit)? = null

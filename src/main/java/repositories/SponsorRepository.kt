@@ -10,7 +10,6 @@ import repository.request
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The sponsors of the selected event, by category, kept locally. */
 @Singleton
 class SponsorRepository @Inject constructor(
     private val api: EventApi,
@@ -26,7 +25,6 @@ class SponsorRepository @Inject constructor(
             store.observe(eventSelection.get()).map { it.orEmpty() }
     }
 
-    /** Fetches the sponsors and stores them; a failure keeps the stored ones. */
     suspend fun loadSponsors() {
         val eventId = eventSelection.get()
         request { api.getSponsorCategories(eventId) }.getOrNull()?.let { store.put(eventId, it) }

@@ -6,7 +6,6 @@ import nu.veldezo.event_core.data.model.Article
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The event's articles: fetched from the backend and kept locally. */
 @Singleton
 class ArticleRepository @Inject constructor(private val api: EventApi, stores: JsonStores) {
 
@@ -18,7 +17,6 @@ class ArticleRepository @Inject constructor(private val api: EventApi, stores: J
         fun article(articleId: Long): LiveData<Article?> = store.observe(articleId)
     }
 
-    /** Fetches the article and stores it; a failure keeps the stored copy. */
     suspend fun loadArticle(articleId: Long): Result<Article> {
         val result = request { api.getArticle(articleId) }
         result.getOrNull()?.let { store.put(it.id, it) }

@@ -7,7 +7,6 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** Values kept in memory for the session, by key. */
 class MemoryStore<K : Any, V : Any> {
     private val values = ConcurrentHashMap<K, V>()
 
@@ -20,23 +19,19 @@ class MemoryStore<K : Any, V : Any> {
     fun clear() = values.clear()
 }
 
-/** The local database, as one cache to empty. */
 @Singleton
 class DatabaseCache @Inject constructor(val database: EventDatabase)
 
-/** What the current session keeps in memory. */
 @Singleton
 class SessionCache @Inject constructor() {
     val store = MemoryStore<String, Any>()
 }
 
-/** Values that several screens share for the session. */
 @Singleton
 class SharedCache @Inject constructor() {
     val store = MemoryStore<String, Any>()
 }
 
-/** The backend's cookies, by host, for as long as the session lasts. */
 @Singleton
 class CookieCache @Inject constructor() : CookieJar {
     val store = MemoryStore<String, List<Cookie>>()

@@ -11,7 +11,6 @@ import androidx.room.RoomDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** One stored backend object as JSON: */
 @Entity(tableName = "cache_entries", primaryKeys = ["kind", "id"])
 data class CacheEntry(
     val kind: String,
@@ -49,12 +48,10 @@ interface CacheDao {
     suspend fun deleteAll(kind: String)
 }
 
-/** The app's local copy of what the backend served, for offline use and live updates. */
 @Database(entities = [CacheEntry::class], version = 1, exportSchema = false)
 abstract class EventDatabase : RoomDatabase() {
 
     abstract fun cacheDao(): CacheDao
 
-    /** Empties every table, off the main thread. */
     suspend fun clear() = withContext(Dispatchers.IO) { clearAllTables() }
 }

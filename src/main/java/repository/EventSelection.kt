@@ -4,7 +4,6 @@ import theme.ColorPalette
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The event whose data the repositories fetch: the configured one until another is set. */
 @Singleton
 class EventSelection @Inject constructor() {
 

@@ -9,7 +9,6 @@ import results.ResultState
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The event settings of a user who is not signed in: */
 @Singleton
 class EventSettingsRepository @Inject constructor(
     private val api: EventApi,
@@ -20,7 +19,6 @@ class EventSettingsRepository @Inject constructor(
 
     val eventSettingsDao = Dao()
 
-    /** The same stored settings, as the settings list observes them. */
     val settingsDataSource = DataSource()
 
     inner class Dao {
@@ -33,13 +31,11 @@ class EventSettingsRepository @Inject constructor(
         fun settings(eventId: Long): LiveData<SettingsData?> = store.observe(eventId)
     }
 
-    /** Keeps the settings for the selected event. */
     suspend fun saveLocalSettings(settings: EventSettings): Result<Unit> {
         val eventId = eventSelection.get()
         return request { eventSettingsDao.insertSettings(SettingsData(eventId, settings)) }
     }
 
-    /** Sends changed settings, e.g. mapOf("general_updates" to true), and keeps the answer. */
     suspend fun updateSettings(fields: Map<String, Any?>): ResultState<SettingsData> {
         val eventId = eventSelection.get()
         val result = request {

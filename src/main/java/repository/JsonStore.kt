@@ -8,7 +8,6 @@ import com.squareup.moshi.Types
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** Objects of one kind, stored as JSON rows of the cache table. */
 class JsonStore<T : Any>(
     private val dao: CacheDao,
     private val kind: String,
@@ -27,20 +26,17 @@ class JsonStore<T : Any>(
 
     fun observeAll(): LiveData<List<T>> = dao.observeAll(kind).map { rows -> rows.mapNotNull(::read) }
 
-    /** Stores one object; one already stored keeps its place in its list. */
     suspend fun put(id: Long, value: T, parentId: Long = 0L) {
         val position = dao.get(kind, id)?.position ?: 0
         dao.insert(listOf(CacheEntry(kind, id, parentId, position, adapter.toJson(value))))
     }
 
-    /** Stores the items of one list, in its order. */
     suspend fun putAll(items: List<T>, id: (T) -> Long, parentId: (T) -> Long) {
         dao.insert(items.mapIndexed { index, item ->
             CacheEntry(kind, id(item), parentId(item), index, adapter.toJson(item))
         })
     }
 
-    /** Replaces the list that belongs to [parentId]. */
     suspend fun replaceChildren(parentId: Long, items: List<T>, id: (T) -> Long) {
         dao.deleteChildren(kind, parentId)
         putAll(items, id) { parentId }
@@ -49,7 +45,6 @@ class JsonStore<T : Any>(
     suspend fun clear() = dao.deleteAll(kind)
 }
 
-/** Makes the stores, with the JSON adapters of the app's Moshi. */
 @Singleton
 class JsonStores @Inject constructor(private val dao: CacheDao, private val moshi: Moshi) {
 

@@ -9,20 +9,16 @@ import nu.veldezo.event_core.data.model.Participant
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** Participants: fetched from the backend, kept locally by race, and the ones the user follows. */
 @Singleton
 class ParticipantRepository @Inject constructor(
     private val api: EventApi,
     private val eventSelection: EventSelection,
     stores: JsonStores
 ) {
-    /** Every participant seen, under its race. */
     val storage = stores.of("participant", Participant::class.java)
 
-    /** The followed participants of each event, as one list per event. */
     private val followed = stores.listOf("followed_participants", Participant::class.java)
 
-    /** The participants of each event, as one list per event. */
     private val eventParticipants = stores.listOf("event_participants", Participant::class.java)
 
     val dao = Dao()
@@ -32,11 +28,9 @@ class ParticipantRepository @Inject constructor(
 
         fun getByRace(raceId: Long): LiveData<List<Participant>> = storage.observeChildren(raceId)
 
-        /** The followed participants of the selected event. */
         fun observeParticipants(): LiveData<List<Participant>?> = followed.observe(eventSelection.get())
     }
 
-    /** The stored participant, refreshed from the backend while it is observed. */
     fun getParticipant(participantId: Long): LiveData<Participant> = liveData {
         @Suppress("UNCHECKED_CAST")
         emitSource(storage.observe(participantId) as LiveData<Participant>)
@@ -45,10 +39,8 @@ class ParticipantRepository @Inject constructor(
 
     fun observeParticipant(participantId: Long): LiveData<Participant> = getParticipant(participantId)
 
-    /** Fetches the participant and stores it. */
     suspend fun fetch(participantId: Long): Result<Participant> = store(request { api.getParticipant(participantId) })
 
-    /** The event's participants, fetched, or the stored ones when the backend can't be reached. */
     suspend fun loadEventParticipants(eventId: Long): List<Participant> =
         request { api.getEventParticipants(eventId) }.getOrNull()
             ?.also { list ->
@@ -57,7 +49,6 @@ class ParticipantRepository @Inject constructor(
             }
             ?: eventParticipants.get(eventId).orEmpty()
 
-    /** Fetches the followed participants of the selected event. */
     suspend fun refresh(): Result<List<Participant>> {
         val eventId = eventSelection.get()
         val result = request { api.getFollowedParticipants(eventId) }
@@ -68,20 +59,17 @@ class ParticipantRepository @Inject constructor(
         return result
     }
 
-    /** Follows the participant; [options] go with the request as its fields. */
     suspend fun follow(participantId: Long, options: Map<String, Any?>?): Result<Participant> =
         store(request { api.followParticipant(participantId, options.orEmpty()) })
 
     suspend fun unfollow(participantId: Long): Result<Participant> =
         store(request { api.unfollowParticipant(participantId) })
 
-    /** The participant with its follow state toggled, once the backend took the change. */
     fun toggleFollowParticipant(participant: Participant): Flow<Participant> = flow {
         val result = if (participant.isFollowing) unfollow(participant.id) else follow(participant.id, null)
         result.getOrNull()?.let { emit(it) }
     }
 
-    /** Stores the participant, and refreshes the followed list that it joined or left. */
     private suspend fun store(result: Result<Participant>): Result<Participant> {
         result.getOrNull()?.let {
             storage.put(it.id, it, it.raceId)

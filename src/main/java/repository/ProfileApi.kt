@@ -19,7 +19,6 @@ import results.ResultState
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The signed-in user's profile: */
 @Singleton
 class ProfileApi @Inject constructor(
     private val api: EventApi,
@@ -28,7 +27,6 @@ class ProfileApi @Inject constructor(
 ) {
     val store = stores.of("profile", Profile::class.java)
 
-    /** Runs the refreshes that screens start without a coroutine of their own. */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     val profileDao = Dao()
@@ -37,20 +35,16 @@ class ProfileApi @Inject constructor(
         suspend fun getProfile(): Profile? = store.get(PROFILE)
     }
 
-    /** The stored profile; null while signed out. */
     fun profile(): LiveData<Profile?> = store.observe(PROFILE)
 
     fun getProfileState(): LiveData<Profile> = @Suppress("UNCHECKED_CAST") (profile() as LiveData<Profile>)
 
-    /** Fetches the profile and stores it. */
     suspend fun refreshProfile(): Result<Profile> = fetch().map { it.profile }
 
-    /** Refreshes the profile in the background. */
     fun refresh() {
         scope.launch { refreshProfile() }
     }
 
-    /** Fetches the profile and tells whether it still lacks required fields. */
     suspend fun getProfileNew(): Result<ProfileState> = fetch().map {
         if (it.missingFields.isEmpty() && it.profile.isCompleted) ProfileState.Complete(it.profile)
         else ProfileState.Incomplete(it.profile)
@@ -58,20 +52,16 @@ class ProfileApi @Inject constructor(
 
     suspend fun getProfile(): Result<ProfileState> = getProfileNew()
 
-    /** The events of the user's profile. */
     suspend fun getEvents(): Result<List<Event>> = request { api.getProfileEvents() }
 
     suspend fun updateProfile(fields: Map<String, Any?>): Result<Profile> = store(request { api.updateProfile(fields) })
 
-    /** Keeps the profile as given, without a backend call. */
     suspend fun updateProfile(profile: Profile) = store.put(PROFILE, profile)
 
     suspend fun updateRole(role: ProfileRole?): Result<Profile> = updateProfile(mapOf("event_settings" to mapOf("role" to role)))
 
-    /** The settings sent nested, e.g. mapOf("event_settings" to mapOf("general_updates" to true)). */
     suspend fun updateEventSettings(settings: Map<String, Any?>): ResultState<Profile> = updateProfile(settings).toState()
 
-    /** Makes the account private or public; a [pinCode] is sent with it when given. */
     suspend fun updateIsPrivate(isPrivate: Boolean, pinCode: String?): ResultState<Profile> =
         updateProfile(mapOf("isPrivate" to isPrivate) + (pinCode?.let { mapOf("pin_code" to it) } ?: emptyMap())).toState()
 
@@ -83,24 +73,20 @@ class ProfileApi @Inject constructor(
     suspend fun patchPreferences(settings: EventSettings): Result<Profile> =
         store(request { api.patchPreferences(settings) })
 
-    /** Sends the event settings; the result is the profile that holds them. */
     suspend fun saveSettings(settings: EventSettings): Result<Profile?> = patchPreferences(settings)
 
-    /** Uploads the avatar image (JPEG bytes). */
     suspend fun uploadAvatar(avatar: ByteArray): Result<Profile> = store(request {
         api.uploadAvatar(
             MultipartBody.Part.createFormData("avatar", "avatar.jpg", avatar.toRequestBody("image/jpeg".toMediaType()))
         )
     })
 
-    /** Deletes the account at the backend; the stored profile goes with it. */
     suspend fun deleteProfile(): Result<Unit> {
         val result = request { api.deleteProfile() }
         if (result.isSuccess) store.clear()
         return result
     }
 
-    /** Fetches the race, e.g. the one of a shared result. */
     suspend fun refreshRace(raceId: Long) = raceRepository.loadRace(raceId)
 
     private suspend fun fetch(): Result<ProfileResponse> {
@@ -115,7 +101,6 @@ class ProfileApi @Inject constructor(
     }
 
     private companion object {
-        /** The id of the one stored profile. */
         const val PROFILE = 0L
     }
 }

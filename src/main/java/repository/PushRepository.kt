@@ -4,7 +4,6 @@ import network.EventApi
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The device's push token at the backend. */
 @Singleton
 class PushRepository @Inject constructor(private val api: EventApi) {
 

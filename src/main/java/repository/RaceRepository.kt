@@ -8,7 +8,6 @@ import nu.veldezo.event_core.data.model.Race
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** Races: fetched from the backend and kept locally, with their stats and points of interest. */
 @Singleton
 class RaceRepository @Inject constructor(
     private val api: EventApi,
@@ -21,9 +20,7 @@ class RaceRepository @Inject constructor(
 
     val poiService = PoiService()
 
-    /** The points of interest of a race, kept locally and refreshed on each look-up. */
     inner class PoiService {
-        /** The palette does not change the stored points; it keys nothing here. */
         fun getPoiCache(raceId: Long, palette: Long): LiveData<PoiCache> = liveData {
             request { api.getPoiCache(raceId) }.getOrNull()?.let { poiCaches.put(raceId, it) }
             @Suppress("UNCHECKED_CAST")
@@ -33,26 +30,21 @@ class RaceRepository @Inject constructor(
 
     fun getRace(raceId: Long): LiveData<Race> = @Suppress("UNCHECKED_CAST") (races.observe(raceId) as LiveData<Race>)
 
-    /** The stored races of the selected event. */
     fun getRaces(): LiveData<List<Race>> = races.observeChildren(eventSelection.get())
 
-    /** The races of the selected event, fetched, or the stored ones when that fails. */
     suspend fun fetchRaces(): List<Race> = loadEventRaces(eventSelection.get())
 
-    /** The event's races, fetched, or the stored ones when the backend can't be reached. */
     suspend fun loadEventRaces(eventId: Long): List<Race> =
         request { api.getEventRaces(eventId) }.getOrNull()
             ?.also { races.replaceChildren(eventId, it) { race -> race.id } }
             ?: races.getChildren(eventId)
 
-    /** Fetches the race and stores it under the selected event. */
     suspend fun loadRace(raceId: Long): Result<Race> {
         val result = request { api.getRace(raceId) }
         result.getOrNull()?.let { races.put(it.id, it, eventSelection.get()) }
         return result
     }
 
-    /** Fetches the race's stats into the stored race. */
     suspend fun loadRaceStats(raceId: Long) {
         val stats = request { api.getRaceStats(raceId) }.getOrNull() ?: return
         val race = races.get(raceId) ?: return

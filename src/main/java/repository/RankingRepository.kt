@@ -9,14 +9,12 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The results of a ranking as last fetched, kept to show when the backend can't be reached. */
 @JsonClass(generateAdapter = true)
 data class StoredResults(
     val rankingId: Long,
     val collection: RankingPagedCollection
 )
 
-/** Rankings of races and their results, fetched from the backend and kept locally. */
 @Singleton
 class RankingRepository @Inject constructor(private val api: EventApi, private val stores: JsonStores) {
 
@@ -37,12 +35,10 @@ class RankingRepository @Inject constructor(private val api: EventApi, private v
         suspend fun getRankings(raceId: Long): List<Ranking> = rankings.getChildren(raceId)
     }
 
-    /** The filters chosen for each ranking. */
     inner class FilterDao {
         fun getFilter(rankingId: Long): LiveData<ResultFilters?> = filters.observe(rankingId)
     }
 
-    /** Results are stored per ranking and per set of filters. */
     inner class ResultDao {
         private fun store(filters: ResultFilters) = stores.of("results?" + filters.key, StoredResults::class.java)
 
@@ -52,14 +48,12 @@ class RankingRepository @Inject constructor(private val api: EventApi, private v
             store(filters).put(results.rankingId, results)
     }
 
-    /** Fetches the race's rankings and stores them in place of the old ones. */
     suspend fun fetchRankings(raceId: Long): Result<List<Ranking>> {
         val result = request { api.getRankings(raceId) }
         result.getOrNull()?.let { rankings.replaceChildren(raceId, it) { ranking -> ranking.id } }
         return result
     }
 
-    /** Fetches the first page of the ranking's results under the filters, and stores it. */
     suspend fun fetchResults(raceId: Long, rankingId: Long, filter: Map<String, String>): Result<RankingPagedCollection> {
         val result = request { api.getResults(raceId, rankingId, filter) }
         result.getOrNull()?.let { resultDao.insertResults(StoredResults(rankingId, it), ResultFilters(filter)) }

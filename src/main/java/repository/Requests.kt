@@ -5,7 +5,6 @@ import nu.veldezo.shared.data.model.NetworkError
 import results.ResultState
 import retrofit2.HttpException
 
-/** Runs one backend call as a Result: the failure holds what the call threw, cancellation aside. */
 internal suspend inline fun <T> request(block: () -> T): Result<T> = try {
     Result.success(block())
 } catch (e: CancellationException) {
@@ -14,7 +13,6 @@ internal suspend inline fun <T> request(block: () -> T): Result<T> = try {
     Result.failure(e)
 }
 
-/** The Result as the settings screens take it: a failure becomes a NetworkError with its HTTP code. */
 internal fun <T> Result<T>.toState(): ResultState<T> = fold(
     onSuccess = { ResultState.Success(it) },
     onFailure = { ResultState.Error(NetworkError((it as? HttpException)?.code(), it.message)) }

@@ -6,7 +6,6 @@ import okhttp3.MultipartBody
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The selected event's selfie overlays, and the selfies sent to it. */
 @Singleton
 class SelfieRepository @Inject constructor(private val api: EventApi, private val eventSelection: EventSelection) {
 

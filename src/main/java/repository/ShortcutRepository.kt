@@ -7,7 +7,6 @@ import nu.veldezo.event_core.data.model.Shortcut
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The event's shortcuts (FAQ): the list and each shortcut's detail, kept locally. */
 @Singleton
 class ShortcutRepository @Inject constructor(private val api: EventApi, stores: JsonStores) {
 

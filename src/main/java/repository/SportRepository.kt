@@ -11,7 +11,6 @@ import nu.veldezo.sportid.data.model.AuthToken
 import storage.SportDataStore
 import storage.SportIdRecord
 
-/** SportID's accounts: registration, password reset, and the account data kept on the device. */
 class SportRepository(
     val sportApi: SportApi,
     private val authenticationService: AuthenticationService,
@@ -20,7 +19,6 @@ class SportRepository(
     val analyticsTracker: AnalyticsTracker,
 ) {
 
-    /** Registers the account; on success the session token is stored and the email kept. */
     suspend fun register(fields: Map<String, Any?>): Result<AuthToken> {
         val result = request { authenticationService.register(fields) }
         result.getOrNull()?.let { token ->
@@ -36,10 +34,8 @@ class SportRepository(
         return result
     }
 
-    /** The email last used with SportID on this device, to prefill the forms. */
     suspend fun prefilledEmail(): String? = dataStore.get(ACCOUNT)?.fields?.get("email")
 
-    /** The country code of the user's location, when the server can tell. */
     suspend fun countryCode(): String? = request { locationService.getLocation() }.getOrNull()?.countryCode
 
     private suspend fun saveEmail(email: String) {

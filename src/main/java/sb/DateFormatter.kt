@@ -5,7 +5,6 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
 object DateFormatter {
-    /** The date in the default locale's style. */
     @JvmStatic
     fun format(date: LocalDate, style: FormatStyle): String = DateTimeFormatter.ofLocalizedDate(style).format(date)
 }

@@ -16,7 +16,6 @@ import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import settingsmodel.SettingsItem
 import ui.viewholder.ViewBindingViewHolder
 
-/** The rows of the settings and edit-profile lists. */
 class SettingsAdapter(
     private val onButton: (SettingsButtonAction) -> Unit,
     private val onSwitch: (Boolean, SettingsSwitchAction) -> Unit = { _, _ -> },
@@ -68,7 +67,6 @@ class SettingsAdapter(
 
     private fun bindSwitch(root: View, iconRes: Int, checked: Boolean, action: SettingsSwitchAction) {
         val switch = root.findViewById<SwitchCompat>(R.id.settings_item_switch)
-        // The listener is dropped while the bound state is set, so binding sends no update.
         switch.setOnCheckedChangeListener(null)
         bindRow(root, iconRes, root.context.getString(labelOf(action)), null) { switch.toggle() }
         switch.isVisible = true
@@ -108,7 +106,6 @@ class SettingsAdapter(
     }
 
     private object SettingsItemDiff : DiffUtil.ItemCallback<SettingsItem>() {
-        // A row is the same row when it runs the same action (or is the same header)
         override fun areItemsTheSame(oldItem: SettingsItem, newItem: SettingsItem) = keyOf(oldItem) == keyOf(newItem)
 
         override fun areContentsTheSame(oldItem: SettingsItem, newItem: SettingsItem) = oldItem == newItem

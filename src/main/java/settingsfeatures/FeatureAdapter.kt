@@ -12,7 +12,6 @@ import config.FeatureFlags
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.global.Feature
 
-/** The features screen's rows: */
 class FeatureAdapter(private val onDisable: (Feature) -> Unit) :
     RecyclerView.Adapter<FeatureAdapter.ViewHolder>() {
 
@@ -37,7 +36,6 @@ class FeatureAdapter(private val onDisable: (Feature) -> Unit) :
         holder.title.text = feature.name
         holder.switch.setOnCheckedChangeListener(null)
         holder.switch.isChecked = FeatureFlags.isEnabled(feature)
-        // Only switching off is acted on: a disabled feature stays off
         holder.switch.setOnCheckedChangeListener { _, isChecked ->
             if (!isChecked) onDisable(feature)
             holder.switch.isChecked = FeatureFlags.isEnabled(feature)

@@ -3,7 +3,6 @@ package settingsfeatures
 import androidx.recyclerview.widget.DiffUtil
 import nu.veldezo.event_core.global.Feature
 
-/** Compares the adapter's current rows with the new list of features. */
 class FeatureDiffCallback(
     private val adapter: FeatureAdapter,
     private val newItems: List<Feature>,

@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import events.tracx.mylapscuco2022.R
 
-/** The units screen's rows: */
 class UnitAdapter(private val onSelect: (Enum<*>) -> Unit) : RecyclerView.Adapter<UnitAdapter.ViewHolder>() {
 
     @JvmField

@@ -2,7 +2,6 @@ package settingsunits
 
 import androidx.recyclerview.widget.DiffUtil
 
-/** Compares the adapter's current rows with the new list of units. */
 class UnitDiffCallback(
     private val adapter: UnitAdapter,
     private val newItems: List<UnitItem>,

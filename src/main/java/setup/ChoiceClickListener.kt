@@ -3,7 +3,6 @@ package setup
 import android.content.DialogInterface
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 
-/** The photo source dialog's buttons: kind 0 takes a photo, kind 1 picks one from the gallery. */
 class ChoiceClickListener(
     private val fragment: ProfileSetupImageFragment,
     private val kind: Int

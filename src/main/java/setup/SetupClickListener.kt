@@ -3,7 +3,6 @@ package setup
 import android.view.View
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 
-/** The image page's buttons. */
 class SetupClickListener(
     private val fragment: ProfileSetupImageFragment,
     private val kind: Int

@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResultCallback
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 import profile.setup.updateAvatar
 
-/** The image page's activity results. */
 class SetupResultCallback<O>(
     private val fragment: ProfileSetupImageFragment,
     private val kind: Int

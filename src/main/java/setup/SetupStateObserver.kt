@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 
-/** The image page's states. */
 class SetupStateObserver(
     private val fragment: ProfileSetupImageFragment,
     private val kind: Int

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.data.model.Shortcut
 
-/** The shortcut (FAQ) list: one row with the title per shortcut; a tap goes to onClick. */
 class ShortcutAdapter(private val onClick: ShortcutClickHandler) :
     RecyclerView.Adapter<ShortcutAdapter.Holder>() {
 

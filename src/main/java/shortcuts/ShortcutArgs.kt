@@ -3,7 +3,6 @@ package shortcuts
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** The shortcut detail sheet's arguments: the shortcut's id, stored under "id". */
 class ShortcutArgs(val id: Long) : NavArgs {
 
     companion object {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment
 
-/** The detail sheet's buttons: */
 class ShortcutButtonClickListener(
     private val fragment: ShortcutDetailBottomSheetFragment,
     private val index: Int

@@ -5,7 +5,6 @@ import navigation.navigate
 import nu.veldezo.event_core.data.model.Shortcut
 import nu.veldezo.event_core.feature.shortcut.ShortcutListFragment
 
-/** Opens the detail sheet of the tapped shortcut. */
 class ShortcutClickHandler(private val fragment: ShortcutListFragment) : (Shortcut) -> Unit {
 
     override fun invoke(shortcut: Shortcut) {

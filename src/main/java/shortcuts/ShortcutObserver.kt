@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer
 import nu.veldezo.event_core.data.model.Shortcut
 import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment
 
-/** Shows the shortcut's text once it is stored, in place of the loader. */
 class ShortcutObserver(private val fragment: ShortcutDetailBottomSheetFragment) : Observer<Shortcut?> {
 
     override fun onChanged(shortcut: Shortcut?) {

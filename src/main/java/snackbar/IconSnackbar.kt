@@ -7,7 +7,6 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 
-/** A snackbar whose text starts with an icon; an error one shows its text in the icon's tint. */
 class IconSnackbar private constructor(private val snackbar: Snackbar) {
 
     private val textView: TextView = checkNotNull(snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text))

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.data.model.SponsorCategory
 
-/** The sponsor categories, each with its name and its sponsors; */
 class SponsorAdapter(private val listener: SponsorItemListener) :
     RecyclerView.Adapter<SponsorAdapter.Holder>() {
 

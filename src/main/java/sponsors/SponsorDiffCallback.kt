@@ -3,7 +3,6 @@ package sponsors
 import androidx.recyclerview.widget.DiffUtil
 import nu.veldezo.event_core.data.model.SponsorCategory
 
-/** The change from the adapter's current categories to newItems; a category is known by its id. */
 class SponsorDiffCallback(
     adapter: SponsorAdapter,
     private val newItems: List<SponsorCategory>

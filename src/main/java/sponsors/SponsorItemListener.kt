@@ -5,7 +5,6 @@ import android.net.Uri
 import nu.veldezo.event_core.data.model.SponsorCategory
 import nu.veldezo.event_core.feature.sponsor.SponsorListBottomSheetFragment
 
-/** Opens the tapped sponsor's website; a sponsor without one does nothing. */
 class SponsorItemListener(private val fragment: SponsorListBottomSheetFragment) : (SponsorCategory.Sponsor) -> Unit {
 
     override fun invoke(sponsor: SponsorCategory.Sponsor) {

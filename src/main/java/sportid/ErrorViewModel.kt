@@ -7,7 +7,6 @@ import messages.MessageState
 import nu.veldezo.shared.data.model.NetworkError
 import observers.LiveDataObserver
 
-/** Puts the message of each network error posted to [networkError] in [messageState], which… */
 open class ErrorViewModel : ViewModel() {
 
     @JvmField

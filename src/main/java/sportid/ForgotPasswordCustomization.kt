@@ -3,13 +3,11 @@ package sportid
 import android.os.Parcel
 import android.os.Parcelable
 
-/** How the app dresses SportID's screens, handed on as "extra_customization": */
 class ForgotPasswordCustomization(
     val tintColor: Int? = null,
     val animations: IntArray? = null,
 ) : Parcelable {
 
-    /** The enter and exit animations, under the name the register screen reads. */
     val transition: IntArray?
         get() = animations
 

@@ -7,14 +7,12 @@ import androidx.room.OnConflictStrategy
 import androidx.room.PrimaryKey
 import androidx.room.Query
 
-/** A group of SportID values kept on the device, e.g. the account's fields under "account". */
 @Entity(tableName = "sport_id_records")
 data class SportIdRecord(
     @PrimaryKey val key: String,
     val fields: Map<String, String>
 )
 
-/** SportID's local store. */
 @Dao
 interface SportDataStore {
 

@@ -15,15 +15,12 @@ import events.tracx.mylapscuco2022.R
 import global.ContextHolder
 import nu.veldezo.event_core.data.model.Participant
 
-/** The event's palette and its switches: */
 object ColorPalette {
     private val resources get() = ContextHolder.context.resources
 
     private fun color(id: Int) = ResourcesCompat.getColor(resources, id, null)
 
     private fun colorList(id: Int) = ColorStateList.valueOf(color(id))
-
-    // The event
 
     val eventId: Long
         get() = resources.getInteger(R.integer.event_id).toLong()
@@ -36,10 +33,7 @@ object ColorPalette {
 
     fun getCurrentColorPalette() = eventId
 
-    /** The current palette's id, set once the palette is read. */
     val dummy: LiveData<Long> by lazy { MutableLiveData(eventId) }
-
-    // Switches
 
     fun useEventSettings() = resources.getBoolean(R.bool.use_event_settings)
 
@@ -48,8 +42,6 @@ object ColorPalette {
     fun showRoleSettings() = resources.getBoolean(R.bool.show_role_settings)
 
     fun showNextButton() = resources.getBoolean(R.bool.show_next_button)
-
-    // Primary colour
 
     val primaryColor: Int
         get() = color(R.color.palette_primary)
@@ -67,10 +59,7 @@ object ColorPalette {
     val buttonTextColor: Int
         get() = primaryColor
 
-    /** The primary colour as #RRGGBB, for texts that name it. */
     fun hexColor() = String.format("#%06X", primaryColor and 0xFFFFFF)
-
-    // Accent colour, for tints of icons, loaders and buttons
 
     @get:JvmName("accentColorList")
     val accentColor: ColorStateList
@@ -102,8 +91,6 @@ object ColorPalette {
 
     fun iconTintList() = accentColor
 
-    // Links and destructive actions
-
     val linkColor: Int
         get() = color(R.color.palette_link)
 
@@ -113,9 +100,7 @@ object ColorPalette {
 
     fun overlayViewProvider() = OverlayViewProvider
 
-    /** Makes the monogram layer of a dynamic selfie overlay. */
     object OverlayViewProvider {
-        /** The participant's monogram in large bold letters at the foot of the view. */
         fun getOverlayView(context: Context, participant: Participant?): View = TextView(context).apply {
             text = participant?.monogram.orEmpty()
             setTextColor(Color.WHITE)

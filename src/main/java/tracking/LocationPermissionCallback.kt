@@ -4,7 +4,6 @@ import androidx.activity.result.ActivityResultCallback
 import location.Tracker
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 
-/** The answer to the location permission prompt of the tracking map: */
 class LocationPermissionCallback(private val fragment: TrackingMapFragment) : ActivityResultCallback<Boolean> {
     override fun onActivityResult(granted: Boolean) {
         if (!granted || fragment.view == null) return

@@ -10,7 +10,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** Sends analytics events and user properties to Firebase Analytics; */
 @Singleton
 class Tracker(private val firebaseAnalytics: FirebaseAnalytics) {
     @Inject
@@ -24,19 +23,14 @@ class Tracker(private val firebaseAnalytics: FirebaseAnalytics) {
         firebaseAnalytics.logEvent(event.event, event.properties.toBundle())
     }
 
-    /** The notifications list was viewed. */
     fun trackView() = track(AnalyticsEvent("notifications_view", EventProperties.Screen()))
 
-    /** The settings list was viewed. */
     fun trackScreenView() = track(AnalyticsEvent("settings_view", EventProperties.Screen()))
 
-    /** The sponsors sheet was viewed. */
     fun trackSponsorsViewed() = track(AnalyticsEvent("sponsors_view", EventProperties.Screen()))
 
-    /** The shortcut (FAQ) list was viewed. */
     fun register() = track(AnalyticsEvent("shortcuts_view", EventProperties.Screen()))
 
-    /** The profile setup was left with the named fields missing. */
     fun profileSetupMissingFields(fields: String) =
         track(AnalyticsEvent("profile_setup_missing_fields", EventProperties.Basic(name = fields)))
 
@@ -45,5 +39,4 @@ class Tracker(private val firebaseAnalytics: FirebaseAnalytics) {
     }
 }
 
-/** The fragment's tracker, made on first use, once the fragment is attached. */
 fun Fragment.createTracker(): Lazy<Tracker> = lazy { Tracker(requireContext().applicationContext) }

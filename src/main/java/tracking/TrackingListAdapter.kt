@@ -7,9 +7,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBeforeFragment
 
-/** The participant pager of the tracking map: */
 class TrackingListAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-    /** The pages' participants; TrackingObserver replaces them and dispatches the diff. */
     @JvmField
     val items = mutableListOf<Participant>()
 

@@ -3,7 +3,6 @@ package tracking
 import androidx.recyclerview.widget.DiffUtil
 import nu.veldezo.event_core.data.model.Participant
 
-/** The pager's current participants against newItems: same id, same item; equal data, same content. */
 class TrackingListDiffCallback(adapter: TrackingListAdapter, private val newItems: List<Participant>) :
     DiffUtil.Callback() {
     private val oldItems = adapter.items.toList()

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 object ViewPagerUtils {
-    /** Runs action once, after the next items are inserted into the pager's adapter, with the… */
     @JvmStatic
     fun doOnItemsInserted(viewPager: ViewPager2, action: (ViewPager2, Int, Int) -> Unit) {
         val adapter = viewPager.adapter ?: return

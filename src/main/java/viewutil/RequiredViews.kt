@@ -3,7 +3,6 @@ package viewutil
 import android.view.View
 
 object RequiredViews {
-    /** The view with the id among rootView's descendants, for the bind() of a view binding: */
     @JvmStatic
     fun <T : View> requireChildViewById(rootView: View, id: Int): T {
         @Suppress("UNCHECKED_CAST")

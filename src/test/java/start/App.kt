@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,6 +30,8 @@ object App {
     /** Launches the launcher activity and the main screen that it hands on to. */
     fun launch(): MainActivity {
         backend
+        // Earlier tests leave activities alive; a night mode change would recreate them too.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = shadowOf(splash).nextStartedActivity
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()

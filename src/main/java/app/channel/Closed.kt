@@ -3,7 +3,6 @@ package app.channel
 import common.LinkedListNode
 import common.Symbol
 
-/** The token of a closed channel. */
 class Closed<E>(@JvmField val closeCause: Throwable?) : SendOperation<E>() {
     override fun tryResume(element: E, otherOp: LinkedListNode.Operation?): Symbol? = null
 

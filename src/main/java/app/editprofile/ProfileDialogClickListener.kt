@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
 
-/** The edit-profile dialogs' choices; */
 class ProfileDialogClickListener(
     private val fragment: SettingsEditProfileFragment,
     private val kind: Int,

@@ -13,7 +13,6 @@ import repository.SessionCache
 import repository.SharedCache
 import javax.inject.Singleton
 
-/** Gives Hilt the one cache helper that the view models reset on logout. */
 @Module
 @InstallIn(SingletonComponent::class)
 object GlobalCacheModule {

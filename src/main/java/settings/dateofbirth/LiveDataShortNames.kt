@@ -2,5 +2,4 @@ package settings.dateofbirth
 
 import androidx.lifecycle.MutableLiveData
 
-/** Posts value to the main thread (the library member's short name). */
 fun <T> MutableLiveData<T>.m(value: T) = postValue(value)

@@ -11,9 +11,6 @@ import nu.veldezo.event_core.components.EventButton;
 
 import ui.BindingRoot;
 
-/**
- * One article: image, tag, time, title, subtitle, text and its buttons. FeaturedViewBinder binds it.
- */
 public final class ArticleFeaturedBinding implements ViewBinding, BindingRoot {
     private final ConstraintLayout rootView;
     public final EventButton actionButton;

@@ -10,9 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import ui.BindingRoot;
 
-/**
- * The About sheet: app icon, version, build and copyright. AboutViewBinder binds it.
- */
 public final class FragmentAboutBottomSheetBinding implements ViewBinding, BindingRoot {
     private final NestedScrollView rootView;
     public final CardView appIconCard;

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import ui.BindingRoot;
 
-/** The article sheet: */
 public final class FragmentArticleBottomSheetBinding implements ViewBinding, BindingRoot {
     private final NestedScrollView rootView;
     public final FrameLayout container;

@@ -10,9 +10,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The appearance setting: a button that opens the choice, and the current value.
- */
 class FragmentSettingsAppearanceBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val appearance: MaterialButton = requireChildViewById(rootView, R.id.appearance)

@@ -11,9 +11,6 @@ import nu.veldezo.shared.components.VeldezoInput
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The name form: first and last name and a save button.
- */
 class FragmentSettingsEditProfileNameBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val firstName: VeldezoInput = requireChildViewById(rootView, R.id.firstName)

@@ -11,9 +11,6 @@ import nu.veldezo.shared.components.VeldezoInput
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The password form: current and new password and a save button.
- */
 class FragmentSettingsEditProfilePasswordBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val currentPassword: VeldezoInput = requireChildViewById(rootView, R.id.currentPassword)

@@ -11,9 +11,6 @@ import nu.veldezo.event_core.components.EventButton
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * One shortcut: its text, action button and share button.
- */
 class FragmentShortcutDetailBottomSheetBinding private constructor(private val rootView: NestedScrollView) : ViewBinding, BindingRoot {
     @JvmField val container: LinearLayout = requireChildViewById(rootView, R.id.container)
     @JvmField val loader: ProgressBar = requireChildViewById(rootView, R.id.loader)

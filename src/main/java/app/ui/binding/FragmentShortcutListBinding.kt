@@ -12,9 +12,6 @@ import nu.veldezo.event_core.components.EventButton
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The list of shortcuts (FAQ) under a tinted header.
- */
 class FragmentShortcutListBinding private constructor(private val rootView: FrameLayout) : ViewBinding, BindingRoot {
     @JvmField val background: View = requireChildViewById(rootView, R.id.background)
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)

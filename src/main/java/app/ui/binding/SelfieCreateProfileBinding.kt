@@ -10,14 +10,10 @@ import nu.veldezo.event_core.components.EventButton
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The sheet that asks for a profile before a selfie: a description and one button.
- */
 class SelfieCreateProfileBinding private constructor(private val rootView: NestedScrollView) : ViewBinding, BindingRoot {
     @JvmField val container: LinearLayout = requireChildViewById(rootView, R.id.container)
     @JvmField val description: TextView = requireChildViewById(rootView, R.id.description)
     @JvmField val actionButton: EventButton = requireChildViewById(rootView, R.id.actionButton)
-    // the same button: its text follows the profile, a tap opens the login
     @JvmField val createProfileButton: EventButton = actionButton
 
     override fun getRoot() = rootView

@@ -10,9 +10,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The settings list, with a loading overlay and a separate loading indicator.
- */
 class SettingsBinding private constructor(private val rootView: FrameLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val recycler: RecyclerView = requireChildViewById(rootView, R.id.recycler)

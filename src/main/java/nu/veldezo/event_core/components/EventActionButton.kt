@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 
-/** The action button of a tracking item. */
 class EventActionButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null

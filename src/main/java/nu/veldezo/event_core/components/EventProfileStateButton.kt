@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 
-/** The button that shows how far the profile is set up. */
 class EventProfileStateButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null

@@ -6,7 +6,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 
-/** A row of count dots, the one at selection drawn in selectedColor. */
 class PagerIndicator @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -41,7 +40,6 @@ class PagerIndicator @JvmOverloads constructor(
         }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Each dot takes four radii: its own width and as much space after it.
         setMeasuredDimension(
             resolveSize((count * 4 * radius).toInt(), widthMeasureSpec),
             resolveSize((2 * radius).toInt(), heightMeasureSpec)
@@ -49,7 +47,6 @@ class PagerIndicator @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        // The dots span (4 * count - 2) radii, centred in the view.
         val start = (width - (4 * count - 2) * radius) / 2 + radius
         for (i in 0 until count) {
             paint.color = if (i == selection) selectedColor else unselectedColor

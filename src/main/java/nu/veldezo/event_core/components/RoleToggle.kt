@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 
-/** A checkable button for one profile role; the screens keep one of a group checked. */
 class RoleToggle @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -14,14 +13,12 @@ class RoleToggle @JvmOverloads constructor(
         isCheckable = true
     }
 
-    /** The role's label. */
     var toggleText: CharSequence
         get() = text
         set(value) {
             text = value
         }
 
-    /** Whether the user holds the right to this (host) role; kept as the activated state. */
     var isHostRight: Boolean
         get() = isActivated
         set(value) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.checkbox.MaterialCheckBox
 
-/** Shows whether the typed start number was found; set by the screen, not by a tap. */
 class StartNumberCheckbox @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null

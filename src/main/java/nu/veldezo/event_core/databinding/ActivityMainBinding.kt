@@ -11,9 +11,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The main activity: the navigation host above the bottom navigation.
- */
 class ActivityMainBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val bottomNavDivider: FrameLayout = requireChildViewById(rootView, R.id.bottomNavDivider)
     @JvmField val bottomNav: BottomNavigationView = requireChildViewById(rootView, R.id.bottomNav)

@@ -8,9 +8,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The countries, grouped by first letter; a group opens to list its countries.
- */
 class FragmentCountryListBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val countryList: RecyclerView = requireChildViewById(rootView, R.id.countryList)
 

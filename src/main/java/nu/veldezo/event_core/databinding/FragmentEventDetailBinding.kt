@@ -11,9 +11,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * An event with its sports, participants and races, and the event search.
- */
 class FragmentEventDetailBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val eventTitle: TextView = requireChildViewById(rootView, R.id.eventTitle)
     @JvmField val sports: TextView = requireChildViewById(rootView, R.id.sports)

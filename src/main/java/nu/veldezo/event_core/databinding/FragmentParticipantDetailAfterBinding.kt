@@ -8,9 +8,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * A participant after the start: name, club and team.
- */
 class FragmentParticipantDetailAfterBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val nameText: TextView = requireChildViewById(rootView, R.id.nameText)
     @JvmField val clubText: TextView = requireChildViewById(rootView, R.id.clubText)

@@ -8,9 +8,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * A participant before the start: the time left.
- */
 class FragmentParticipantDetailBeforeBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val durationText: TextView = requireChildViewById(rootView, R.id.durationText)
 

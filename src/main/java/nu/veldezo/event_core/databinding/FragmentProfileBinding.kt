@@ -8,9 +8,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The profile screen's loading overlay.
- */
 class FragmentProfileBinding private constructor(private val rootView: FrameLayout) : ViewBinding, BindingRoot {
     @JvmField val loadingOverlay: FrameLayout = requireChildViewById(rootView, R.id.loadingOverlay)
     @JvmField val loadingIndicator: ProgressBar = requireChildViewById(rootView, R.id.loadingIndicator)

@@ -11,9 +11,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The profile QR sheet: avatar, name, privacy state, QR code and description.
- */
 class FragmentProfileQrBottomSheetBinding private constructor(private val rootView: FrameLayout) : ViewBinding, BindingRoot {
     @JvmField val loader: ProgressBar = requireChildViewById(rootView, R.id.loader)
     @JvmField val content: LinearLayout = requireChildViewById(rootView, R.id.content)

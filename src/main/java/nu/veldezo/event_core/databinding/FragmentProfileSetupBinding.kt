@@ -10,9 +10,6 @@ import nu.veldezo.event_core.components.PagerIndicator
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The profile setup pages with their indicator.
- */
 class FragmentProfileSetupBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val startNumberInfo: ImageButton = requireChildViewById(rootView, R.id.startNumberInfo)

@@ -12,9 +12,6 @@ import nu.veldezo.event_core.components.EventButton
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The profile image step: the image or initials and the two buttons.
- */
 class FragmentProfileSetupImageBinding private constructor(private val rootView: ScrollView) : ViewBinding, BindingRoot {
     @JvmField val title: TextView = requireChildViewById(rootView, R.id.title)
     @JvmField val description: TextView = requireChildViewById(rootView, R.id.description)

@@ -8,9 +8,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The notifications step of the profile setup.
- */
 class FragmentProfileSetupNotificationsBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val notifications: NotificationSettingsBinding = NotificationSettingsBinding.bind(requireChildViewById(rootView, R.id.notifications))
 

@@ -9,14 +9,10 @@ import nu.veldezo.event_core.components.EventButton
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The role step of the profile setup.
- */
 class FragmentProfileSetupRoleBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val title: TextView = requireChildViewById(rootView, R.id.title)
     @JvmField val toggleContainer: LayoutRoleTogglesBinding = LayoutRoleTogglesBinding.bind(requireChildViewById(rootView, R.id.toggleContainer))
     @JvmField val nextButton: EventButton = requireChildViewById(rootView, R.id.nextButton)
-    // the same button under the name the role observer uses
     @JvmField val button: EventButton = nextButton
 
     override fun getRoot() = rootView

@@ -10,9 +10,6 @@ import nu.veldezo.event_core.components.EventButton
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The start number step of the profile setup.
- */
 class FragmentProfileSetupStartNumberBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val title: TextView = requireChildViewById(rootView, R.id.title)
     @JvmField val startNumberLayout: LayoutStartNumberBinding = LayoutStartNumberBinding.bind(requireChildViewById(rootView, R.id.startNumberLayout))

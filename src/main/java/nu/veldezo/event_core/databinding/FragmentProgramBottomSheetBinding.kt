@@ -9,9 +9,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The program sheet: a loader, then the list.
- */
 class FragmentProgramBottomSheetBinding private constructor(private val rootView: FrameLayout) : ViewBinding, BindingRoot {
     @JvmField val loader: ProgressBar = requireChildViewById(rootView, R.id.loader)
     @JvmField val content: RecyclerView = requireChildViewById(rootView, R.id.content)

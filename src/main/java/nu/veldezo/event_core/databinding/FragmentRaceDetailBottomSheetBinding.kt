@@ -11,9 +11,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The race details sheet: statistics and the points of interest.
- */
 class FragmentRaceDetailBottomSheetBinding private constructor(private val rootView: NestedScrollView) : ViewBinding, BindingRoot {
     @JvmField val bottomSheet: LinearLayout = requireChildViewById(rootView, R.id.bottomSheet)
     @JvmField val loadingIndicator: CircularProgressIndicator = requireChildViewById(rootView, R.id.loadingIndicator)

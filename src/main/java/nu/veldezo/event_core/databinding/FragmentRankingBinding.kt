@@ -12,9 +12,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The rankings of a race: race and ranking choice, the user's own result, the results and their search.
- */
 class FragmentRankingBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val raceList: RecyclerView = requireChildViewById(rootView, R.id.raceList)
     @JvmField val rankingList: RecyclerView = requireChildViewById(rootView, R.id.rankingList)

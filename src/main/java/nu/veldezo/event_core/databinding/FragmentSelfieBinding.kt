@@ -12,9 +12,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The selfie: overlay choice, the photo as rendered, the consent and the send button.
- */
 class FragmentSelfieBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val overlayName: TextView = requireChildViewById(rootView, R.id.overlayName)
     @JvmField val nextOverlay: Button = requireChildViewById(rootView, R.id.nextOverlay)

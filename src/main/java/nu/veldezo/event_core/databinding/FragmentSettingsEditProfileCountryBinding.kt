@@ -8,9 +8,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The country form of the profile settings.
- */
 class FragmentSettingsEditProfileCountryBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val countryInput: EditText = requireChildViewById(rootView, R.id.countryInput)
 

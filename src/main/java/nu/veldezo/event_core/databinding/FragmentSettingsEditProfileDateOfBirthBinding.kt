@@ -11,9 +11,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The date of birth form of the profile settings.
- */
 class FragmentSettingsEditProfileDateOfBirthBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val dateOfBirth: TextView = requireChildViewById(rootView, R.id.dateOfBirth)

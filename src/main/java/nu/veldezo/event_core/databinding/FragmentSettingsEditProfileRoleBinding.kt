@@ -10,9 +10,6 @@ import nu.veldezo.event_core.components.EventButton
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The role form of the profile settings.
- */
 class FragmentSettingsEditProfileRoleBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val toggleContainer: LayoutRoleTogglesBinding = LayoutRoleTogglesBinding.bind(requireChildViewById(rootView, R.id.toggleContainer))

@@ -12,9 +12,6 @@ import nu.veldezo.event_core.components.EventButton
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The start number form of the profile settings.
- */
 class FragmentSettingsEditProfileStartNumberBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val title: TextView = requireChildViewById(rootView, R.id.title)

@@ -10,9 +10,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * A participant's result to share: the participant and its race.
- */
 class FragmentShareResultBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val participantName: TextView = requireChildViewById(rootView, R.id.participantName)
     @JvmField val raceName: TextView = requireChildViewById(rootView, R.id.raceName)

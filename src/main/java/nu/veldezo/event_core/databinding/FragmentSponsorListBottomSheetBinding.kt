@@ -10,9 +10,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The sponsors sheet: a loader, then the list.
- */
 class FragmentSponsorListBottomSheetBinding private constructor(private val rootView: FrameLayout) : ViewBinding, BindingRoot {
     @JvmField val container: LinearLayout = requireChildViewById(rootView, R.id.container)
     @JvmField val loader: ProgressBar = requireChildViewById(rootView, R.id.loader)

@@ -9,9 +9,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * Explains where the start number is found.
- */
 class FragmentStartNumberInfoBottomSheetBinding private constructor(private val rootView: NestedScrollView) : ViewBinding, BindingRoot {
     @JvmField val container: LinearLayout = requireChildViewById(rootView, R.id.container)
     @JvmField val description: TextView = requireChildViewById(rootView, R.id.description)

@@ -11,9 +11,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The event's timeline: the updates, the followed participants, the live-tracking state and the unread badge.
- */
 class FragmentTimelineBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val refresh: SwipeRefreshLayout = requireChildViewById(rootView, R.id.refresh)
     @JvmField val liveTracking: TextView = requireChildViewById(rootView, R.id.liveTracking)

@@ -12,7 +12,6 @@ import nu.veldezo.event_core.components.EventButton
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/** The live tracking map's controls: */
 class FragmentTrackingMapBinding private constructor(private val rootView: CoordinatorLayout) : ViewBinding, BindingRoot {
     @JvmField val findParticipantsButton: EventButton = requireChildViewById(rootView, R.id.findParticipantsButton)
     @JvmField val participantPagerContainer: FrameLayout = requireChildViewById(rootView, R.id.participantPagerContainer)

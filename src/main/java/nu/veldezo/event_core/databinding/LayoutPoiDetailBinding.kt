@@ -8,9 +8,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The details of the selected point of interest.
- */
 class LayoutPoiDetailBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val distanceText: TextView = requireChildViewById(rootView, R.id.distanceText)
 

@@ -8,12 +8,10 @@ import nu.veldezo.event_core.components.RoleToggle
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/** The three role toggles. */
 class LayoutRoleTogglesBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val roleToggleParticipant: RoleToggle = requireChildViewById(rootView, R.id.roleToggleParticipant)
     @JvmField val roleToggleOrganizer: RoleToggle = requireChildViewById(rootView, R.id.roleToggleOrganizer)
     @JvmField val roleToggleVolunteer: RoleToggle = requireChildViewById(rootView, R.id.roleToggleVolunteer)
-    // the toggles under the names the settings screens use
     @JvmField val participantToggle: RoleToggle = roleToggleParticipant
     @JvmField val supporterToggle: RoleToggle = roleToggleOrganizer
     @JvmField val hostToggle: RoleToggle = roleToggleOrganizer

@@ -12,9 +12,6 @@ import nu.veldezo.event_core.components.StartNumberCheckbox
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The start number field with its check mark and progress.
- */
 class LayoutStartNumberBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val startNumberForm: TextInputLayout = requireChildViewById(rootView, R.id.startNumberForm)
     @JvmField val startNumberInput: TextInputEditText = requireChildViewById(rootView, R.id.startNumberInput)

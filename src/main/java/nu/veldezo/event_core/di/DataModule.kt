@@ -23,7 +23,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import javax.inject.Singleton
 
-/** The event_core data layer for Hilt: */
 @Module
 @InstallIn(SingletonComponent::class)
 object DataModule {

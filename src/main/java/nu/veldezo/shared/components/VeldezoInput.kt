@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 
-/** A labelled text input: */
 open class LabelledInput<E>(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     private val label = TextView(context)
@@ -52,7 +51,6 @@ open class LabelledInput<E>(context: Context, attrs: AttributeSet?) : LinearLayo
         editText.setText(text)
     }
 
-    /** The error under the field; null hides it. */
     var error: E? = null
         set(value) {
             field = value
@@ -63,7 +61,6 @@ open class LabelledInput<E>(context: Context, attrs: AttributeSet?) : LinearLayo
             errorText.isVisible = value != null
         }
 
-    /** Tints the icon at the field's end. */
     fun setIconTint(tint: ColorStateList?) {
         TextViewCompat.setCompoundDrawableTintList(editText, tint)
     }
@@ -78,13 +75,11 @@ open class LabelledInput<E>(context: Context, attrs: AttributeSet?) : LinearLayo
     }
 }
 
-/** A labelled input whose error is a text. */
 class VeldezoInput @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LabelledInput<CharSequence>(context, attrs)
 
-/** A labelled input whose error is a string resource id. */
 class VeldezoResInput @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null

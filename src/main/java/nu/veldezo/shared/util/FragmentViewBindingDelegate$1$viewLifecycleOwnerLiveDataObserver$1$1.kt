@@ -3,7 +3,6 @@ package nu.veldezo.shared.util
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-/** Watches one view lifecycle of the delegate's fragment (added by LiveDataObserver kind 23)… */
 class `FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1`(
     private val delegate: FragmentViewBindingDelegate<*>
 ) : DefaultLifecycleObserver {

@@ -10,7 +10,6 @@ import observers.LiveDataObserver
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-/** A fragment's view binding, made from its view on first use and released when that view is… */
 class FragmentViewBindingDelegate<T : ViewBinding>(
     val fragment: Fragment,
     val viewBindingFactory: (View) -> T,
@@ -33,7 +32,6 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         })
     }
 
-    /** Runs onRelease on the binding, if one was made, and forgets it. */
     fun release() {
         binding?.let { onRelease?.invoke(it) }
         binding = null

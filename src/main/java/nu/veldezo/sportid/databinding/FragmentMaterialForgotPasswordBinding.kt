@@ -13,9 +13,6 @@ import events.tracx.mylapscuco2022.R
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The Material password reset form.
- */
 class FragmentMaterialForgotPasswordBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val title: TextView = requireChildViewById(rootView, R.id.title)

@@ -12,9 +12,6 @@ import nu.veldezo.shared.components.VeldezoInput
 import ui.BindingRoot
 import viewutil.RequiredViews.requireChildViewById
 
-/**
- * The Veldezo password reset form.
- */
 class FragmentVeldezoForgotPasswordBinding private constructor(private val rootView: LinearLayout) : ViewBinding, BindingRoot {
     @JvmField val back: ImageButton = requireChildViewById(rootView, R.id.back)
     @JvmField val title: TextView = requireChildViewById(rootView, R.id.title)

@@ -17,10 +17,8 @@ import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-/** The registration form of both designs (the layouts hold the same ids): */
 abstract class RegisterFormFragment(@LayoutRes layout: Int) : Fragment(layout), SportIdKoinComponent {
 
-    /** Shared with RegisterActivity, which shows the outcome. */
     private val viewModel: MainViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,13 +42,11 @@ abstract class RegisterFormFragment(@LayoutRes layout: Int) : Fragment(layout), 
             view.findViewById<View>(R.id.register_progress).isVisible = it
         }
 
-        // Signed in: the caller reloads when this screen closes.
         viewModel.registerAccountRequestState.observe(viewLifecycleOwner) {
             it.fold(onLoad = { requireActivity().setResult(Activity.RESULT_OK) }, onFail = {})
         }
     }
 
-    /** The text of a plain field or of a VeldezoInput. */
     private fun text(id: Int): String = when (val field = requireView().findViewById<View>(id)) {
         is VeldezoInput -> field.editText.text.toString()
         else -> (field as TextView).text.toString()

@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import events.tracx.mylapscuco2022.R
 import sportid.ForgotPasswordCustomization
 
-/** SportID's confirmation: */
 class SuccessModalActivity : AppCompatActivity() {
 
     private val handler = Handler(Looper.getMainLooper())

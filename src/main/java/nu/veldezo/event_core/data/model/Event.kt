@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.JsonClass
 
-/** A sports event. */
 @JsonClass(generateAdapter = true)
 data class Event(
     val id: Long,
@@ -18,6 +17,5 @@ data class Event(
     val about: Website? = null
 )
 
-/** A web page of the event; the terms page also names the privacy policy. */
 @JsonClass(generateAdapter = true)
 data class Website(val url: String, val privacyUrl: String = url)

@@ -3,7 +3,6 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonClass
 import java.time.ZonedDateTime
 
-/** One update in the event's timeline. */
 @JsonClass(generateAdapter = true)
 data class ListUpdate(
     val id: Long,

@@ -3,7 +3,6 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonClass
 import java.time.ZonedDateTime
 
-/** A participant passing a timing loop of a race, as live tracking reports it. */
 @JsonClass(generateAdapter = true)
 data class LivePassing(
     val participantId: Long,

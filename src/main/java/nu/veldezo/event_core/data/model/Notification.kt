@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.JsonClass
 
-/** A notification in the event's list; */
 @JsonClass(generateAdapter = true, generator = "NotificationJsonAdapter")
 sealed class Notification {
     @JsonClass(generateAdapter = true)

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-/** Reads and writes a [Notification] as its kind's fields plus "type". */
 class NotificationJsonAdapter(private val moshi: Moshi) : JsonAdapter<Notification>() {
 
     private val kinds = mapOf(

@@ -8,7 +8,6 @@ import geo.Position
 import preferences.AppPreferences
 import java.util.Locale
 
-/** A point of interest along a race's course. Java reads subtitle as a field. */
 @JsonClass(generateAdapter = true)
 data class Poi(
     val id: Long,
@@ -16,7 +15,6 @@ data class Poi(
     @JvmField val subtitle: String = "",
     val position: Position
 ) {
-    /** The distance from [from] to this point in [unit], e.g. */
     fun formatDistance(
         context: Context,
         from: LatLng,
@@ -36,9 +34,6 @@ data class Poi(
     companion object {
         private const val METRES_PER_MILE = 1609.344
 
-        /**
-         * The form Java callers use: bit 4 of mask set, or a null unit, takes the stored unit.
-         */
         @JvmStatic
         fun formatDistance(poi: Poi, context: Context, from: LatLng, unit: UnitDistance?, mask: Int): String =
             if (unit == null || mask and 4 != 0) poi.formatDistance(context, from)

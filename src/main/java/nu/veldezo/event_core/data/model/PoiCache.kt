@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.JsonClass
 
-/** The points of interest stored for one race. */
 @JsonClass(generateAdapter = true)
 data class PoiCache(
     val raceId: Long,

@@ -3,7 +3,6 @@ package nu.veldezo.event_core.data.model
 import androidx.annotation.StringRes
 import events.tracx.mylapscuco2022.R
 
-/** The user's role at the event; */
 enum class ProfileRole(@StringRes val nameRes: Int) {
     PARTICIPANT(R.string.role_name_participant),
     VOLUNTEER(R.string.role_name_volunteer),

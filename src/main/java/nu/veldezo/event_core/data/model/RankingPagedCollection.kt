@@ -3,7 +3,6 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonClass
 import nu.veldezo.shared.data.model.Pagination
 
-/** One page of a ranking's results: */
 @JsonClass(generateAdapter = true)
 data class RankingPagedCollection(
     val data: List<Participant>? = null,

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.JsonClass
 
-/** A frame laid over a selfie; a dynamic one also gets the participant's monogram. */
 @JsonClass(generateAdapter = true)
 data class SelfieOverlay(
     val id: Long,

@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-/** What a button row of the settings and edit-profile lists does. */
 enum class SettingsButtonAction {
     REGISTER,
     LOG_IN,

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.JsonClass
 
-/** A group of the event's sponsors, e.g. main sponsors, with the sponsors in it. */
 @JsonClass(generateAdapter = true)
 data class SponsorCategory(
     val id: Long,

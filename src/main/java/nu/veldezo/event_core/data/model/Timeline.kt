@@ -3,7 +3,6 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonClass
 import nu.veldezo.shared.data.model.Pagination
 
-/** The event's timeline: its updates so far and where the next page is. */
 @JsonClass(generateAdapter = true)
 data class Timeline(
     val updates: List<ListUpdate> = emptyList(),

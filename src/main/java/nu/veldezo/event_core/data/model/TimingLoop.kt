@@ -3,7 +3,6 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonClass
 import geo.Position
 
-/** A timing point on a race's course, where participants' passings are recorded. */
 @JsonClass(generateAdapter = true)
 data class TimingLoop(
     val id: Long,

@@ -12,14 +12,12 @@ import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentCountryListBinding
 import observers.LiveDataObserver
 
-/** Picks a country: */
 @AndroidEntryPoint(Fragment::class)
 class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_list) {
     val binding by viewBinding(FragmentCountryListBinding::bind)
 
     val viewModel by viewModels<CountryListViewModel>()
 
-    /** Assigned in onViewCreated, before the groups are observed (LiveDataObserver kind 1). */
     lateinit var adapter: CountryAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import nl.darkbyte.country_data.Countries
 import javax.inject.Inject
 
-/** Every country, grouped by the first letter of its name; groups open and close on a tap. */
 @HiltViewModel
 class CountryListViewModel @Inject constructor() : BaseViewModel() {
 

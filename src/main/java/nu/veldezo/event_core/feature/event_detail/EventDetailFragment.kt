@@ -17,7 +17,6 @@ import nu.veldezo.event_core.feature.events_search.SearchEventsViewModel
 import recycler.TextRowAdapter
 import theme.ColorPalette
 
-/** An event (the "eventId" argument, else the configured event) with its sports, participants… */
 @AndroidEntryPoint(Fragment::class)
 class EventDetailFragment : Hilt_EventDetailFragment(R.layout.fragment_event_detail) {
     val binding by viewBinding(FragmentEventDetailBinding::bind)

@@ -12,7 +12,6 @@ import repository.ProfileApi
 import result.dataOrNull
 import javax.inject.Inject
 
-/** Searches the user's events. */
 @HiltViewModel
 class SearchEventsViewModel @Inject constructor(
     private val profileRepository: ProfileApi,
@@ -22,7 +21,6 @@ class SearchEventsViewModel @Inject constructor(
 
     private val queryObserver = LiveDataObserver(this)
 
-    /** The running search, cancelled by a newer query. */
     @JvmField
     var searchJob: CoroutineJob? = null
 
@@ -37,7 +35,6 @@ class SearchEventsViewModel @Inject constructor(
         _results.value = emptyList()
     }
 
-    /** The events whose titles or sports hold [query], ignoring case. */
     override suspend fun search(query: String) {
         awaitReady()
         val events = profileRepository.getEvents().dataOrNull()

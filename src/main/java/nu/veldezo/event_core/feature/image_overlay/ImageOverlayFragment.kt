@@ -15,7 +15,6 @@ import repository.EventRepository
 import repository.EventSelection
 import javax.inject.Inject
 
-/** The image, title and description that introduce the timeline or live tracking, from the event. */
 @AndroidEntryPoint(Fragment::class)
 class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_overlay) {
 
@@ -36,7 +35,6 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_o
         eventRepository.eventDao.getEvent(eventSelection.get()).observe(viewLifecycleOwner, LiveDataObserver(this))
     }
 
-    /** Shows the image at url; null clears it. */
     fun setImage(url: String?) {
         binding.image.load(url)
     }

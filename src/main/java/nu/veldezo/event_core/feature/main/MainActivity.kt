@@ -19,7 +19,6 @@ import navigation.navigateSafe
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.databinding.ActivityMainBinding
 
-/** The main screen: */
 @AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
@@ -33,7 +32,6 @@ class MainActivity : Hilt_MainActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Debian's aapt has no res/navigation, so the graph is an xml resource set here
         val host = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         navController = host.navController
         navController.setGraph(R.xml.nav_graph)
@@ -50,7 +48,6 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    /** Opens what the intent asks for: a destination of the graph, a participant, a push. */
     private fun handleStart() {
         val destination = intent.getIntExtra(Navigator.EXTRA_DESTINATION, 0)
         if (destination != 0) navController.navigate(destination)
@@ -59,7 +56,6 @@ class MainActivity : Hilt_MainActivity() {
             lifecycleScope.launch { HandleDeepLinkCoroutine(viewModel, participantId)(this) }
         }
 
-        // The splash forwards a push notification's extras only when event_id is a number
         val eventId = intent.getStringExtra("event_id")?.toLongOrNull()
         val type = intent.getStringExtra("type")
         if (eventId != null && type != null) {
@@ -67,7 +63,6 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    /** The participant a deep link names: the number after "participant(s)" in host or path. */
     private fun Uri.participantId(): Long? {
         val parts = listOfNotNull(host) + pathSegments
         val index = parts.indexOfFirst { it == "participant" || it == "participants" }

@@ -10,7 +10,6 @@ import nu.veldezo.event_core.data.model.Participant
 import repository.ParticipantRepository
 import javax.inject.Inject
 
-/** Congratulates the participant (argument "participantId") on finishing its race; OK closes. */
 @AndroidEntryPoint(DialogFragment::class)
 class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment() {
 
@@ -28,7 +27,6 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment() {
         return dialog
     }
 
-    /** The race finished in, and the position once one is known. */
     private fun finishText(participant: Participant): String {
         val race = participant.race.name ?: ""
         val order = participant.state.order

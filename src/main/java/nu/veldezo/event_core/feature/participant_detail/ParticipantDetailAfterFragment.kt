@@ -12,7 +12,6 @@ import nu.veldezo.event_core.databinding.FragmentParticipantDetailAfterBinding
 import observers.LiveDataObserver
 import participant.ParticipantInfo
 
-/** A page of the tracking map's participant pager once the participant's race has started: */
 class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_detail_after) {
 
     val binding by viewBinding(FragmentParticipantDetailAfterBinding::bind)
@@ -40,7 +39,6 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
         private const val ARG_CLUB = "club"
         private const val ARG_TEAM = "team"
 
-        /** The page of a participant, with what is known of them. */
         fun newInstance(participantId: Long, info: ParticipantInfo = ParticipantInfo()) =
             ParticipantDetailAfterFragment().apply {
                 arguments = bundleOf(

@@ -12,12 +12,10 @@ import java.time.Instant
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBeforeBinding
 import observers.LiveDataObserver
 
-/** A page of the tracking map's participant pager before the participant's race starts: */
 class ParticipantDetailBeforeFragment : Fragment(R.layout.fragment_participant_detail_before) {
 
     val binding by viewBinding(FragmentParticipantDetailBeforeBinding::bind)
 
-    /** The time left until the start, from the start time in the arguments. */
     private val timeToStart = MutableLiveData<Duration>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,7 +32,6 @@ class ParticipantDetailBeforeFragment : Fragment(R.layout.fragment_participant_d
         const val ARG_PARTICIPANT_ID = "participantId"
         const val ARG_START_TIME = "startTime"
 
-        /** The page of a participant; startTime in epoch milliseconds, -1 when not known. */
         fun newInstance(participantId: Long, startTime: Long = -1L) = ParticipantDetailBeforeFragment().apply {
             arguments = bundleOf(ARG_PARTICIPANT_ID to participantId, ARG_START_TIME to startTime)
         }

@@ -15,7 +15,6 @@ import navigation.navigateSafe
 import nu.veldezo.event_core.data.model.Participant
 import recycler.TextRowAdapter
 
-/** The tracking map's favourites: */
 @AndroidEntryPoint(Fragment::class)
 class FavoritesFragment : Hilt_FavoritesFragment(R.layout.fragment_favorites) {
 
@@ -35,7 +34,6 @@ class FavoritesFragment : Hilt_FavoritesFragment(R.layout.fragment_favorites) {
         val searchInput = ViewCompat.requireViewById<EditText>(view, R.id.searchInput)
         searchInput.doAfterTextChanged { searchViewModel.query.value = it?.toString() }
 
-        // Without a search text the list shows the event's participants, else the ones found.
         findViewModel.participants.observe(viewLifecycleOwner) {
             if (searchInput.text.isEmpty()) adapter.items = it
         }

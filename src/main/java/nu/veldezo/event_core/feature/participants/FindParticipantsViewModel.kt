@@ -10,7 +10,6 @@ import repository.EventSelection
 import repository.ParticipantRepository
 import javax.inject.Inject
 
-/** The event's participants to pick one to track. */
 @HiltViewModel
 class FindParticipantsViewModel @Inject constructor(
     private val participantRepository: ParticipantRepository,
@@ -28,7 +27,6 @@ class FindParticipantsViewModel @Inject constructor(
         selectedId.observeForever(selectedIdObserver)
     }
 
-    /** The event's participants (the stored ones when the backend fails), the selected one first. */
     suspend fun loadParticipants(selectedId: Long?) {
         awaitReady()
         val list = participantRepository.loadEventParticipants(eventSelection.get())

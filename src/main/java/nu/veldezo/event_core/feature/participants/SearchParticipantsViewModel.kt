@@ -13,7 +13,6 @@ import repository.EventSelection
 import repository.ParticipantRepository
 import javax.inject.Inject
 
-/** Searches the event's participants. */
 @HiltViewModel
 class SearchParticipantsViewModel @Inject constructor(
     private val participantRepository: ParticipantRepository,
@@ -27,17 +26,14 @@ class SearchParticipantsViewModel @Inject constructor(
     private val _results = MutableLiveData<List<Participant>>(emptyList())
     val results: LiveData<List<Participant>> = _results
 
-    /** The running search, cancelled by a newer one. */
     private var searchJob: Job? = null
 
-    /** The event's participants, fetched on the first search. */
     private var participants: List<Participant>? = null
 
     init {
         query.observeForever(queryObserver)
     }
 
-    /** The participants whose monogram or number holds query, ignoring case; */
     fun search(query: String?, reload: Boolean) {
         searchJob?.cancel()
         if (query == null) {

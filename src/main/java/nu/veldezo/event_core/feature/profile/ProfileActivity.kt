@@ -16,7 +16,6 @@ import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment
 
-/** Hosts the profile setup (the profileSetup graph). */
 @AndroidEntryPoint(AppCompatActivity::class)
 class ProfileActivity : Hilt_ProfileActivity() {
 
@@ -32,7 +31,6 @@ class ProfileActivity : Hilt_ProfileActivity() {
                     .commitNow()
             }
         val navController = host.navController
-        // Set again after a recreation too: the saved back stack is restored once the graph is set.
         navController.graph = navController.createGraph(R.id.profileRoot, R.id.profileStart) {
             fragment<SetupStartFragment>(R.id.profileStart)
             navigation(R.id.profileSetup, R.id.profileSetupFragment) {
@@ -41,7 +39,6 @@ class ProfileActivity : Hilt_ProfileActivity() {
         }
     }
 
-    /** The graph's start: */
     class SetupStartFragment : Fragment() {
         private val mainViewModel by activityViewModels<MainViewModel>()
         private var opened = false
@@ -54,7 +51,6 @@ class ProfileActivity : Hilt_ProfileActivity() {
         override fun onResume() {
             super.onResume()
             if (!opened) {
-                // The setup's steps follow the profile, so it opens once the stored profile is loaded.
                 mainViewModel.profile.observe(this) {
                     if (it != null && !opened) {
                         opened = true
@@ -79,10 +75,8 @@ class ProfileActivity : Hilt_ProfileActivity() {
     }
 
     companion object {
-        /** The setup of an incomplete profile was skipped. */
         const val RESULT_IGNORE_DIALOG = Activity.RESULT_FIRST_USER + 1
 
-        /** The session ended: the user is to sign in again. */
         const val REDIRECT_TO_LOGIN = Activity.RESULT_FIRST_USER + 2
     }
 }

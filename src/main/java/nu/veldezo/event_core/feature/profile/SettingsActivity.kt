@@ -16,7 +16,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 import repository.request
 
-/** Hosts the settings screen. */
 @AndroidEntryPoint(AppCompatActivity::class)
 class SettingsActivity : Hilt_SettingsActivity() {
 
@@ -35,7 +34,6 @@ class SettingsActivity : Hilt_SettingsActivity() {
         }
         setResult(REFRESH_PROFILE)
 
-        // A profile that goes away while the settings show was logged out.
         var signedIn = false
         mainViewModel.profile.observe(this) { profile ->
             if (profile != null) {
@@ -49,7 +47,6 @@ class SettingsActivity : Hilt_SettingsActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Checked again on each return, as an edit may have filled in what was missing.
         lifecycleScope.launch {
             val missing = request { api.getProfile() }.getOrNull()?.missingFields ?: return@launch
             if (isFinishing) return@launch
@@ -69,7 +66,6 @@ class SettingsActivity : Hilt_SettingsActivity() {
         const val RESULT_SHOW_REQUIRED_USER_DATA = Activity.RESULT_FIRST_USER + 3
         const val REFRESH_PROFILE = Activity.RESULT_FIRST_USER + 4
 
-        /** The required fields (their backend names) that the profile lacks. */
         const val EXTRA_REQUIRED_FIELDS = "required_fields"
     }
 }

@@ -14,7 +14,6 @@ import program.ProgramAdapter
 import repository.RaceRepository
 import javax.inject.Inject
 
-/** The event's program: its races, listed once fetched (the stored ones meanwhile). */
 @AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
 class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.fragment_program_bottom_sheet) {
 

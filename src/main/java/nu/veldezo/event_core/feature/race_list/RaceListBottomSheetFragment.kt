@@ -16,7 +16,6 @@ import observers.LiveDataObserver
 import racelist.RaceAdapter
 import racelist.RaceListBottomSheetFragmentArgs
 
-/** Lists the event's races with the map's race selected; a tap selects that race on the map. */
 @AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
 class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fragment_race_list_bottom_sheet) {
 
@@ -40,14 +39,12 @@ class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fr
         super.onDestroyView()
     }
 
-    /** Hands the race to the tracking map, which selects it, and closes. */
     private fun selectRace(race: Race) {
         setFragmentResult(RACE_RESULT, bundleOf(RACE_RESULT to race.id))
         dismiss()
     }
 
     companion object {
-        /** The fragment result key (and its value's key) that the tracking map listens on. */
         const val RACE_RESULT = "raceId"
     }
 }

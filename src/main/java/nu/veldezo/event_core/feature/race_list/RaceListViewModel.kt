@@ -9,7 +9,6 @@ import nu.veldezo.event_core.data.model.Race
 import repository.RaceRepository
 import javax.inject.Inject
 
-/** The selected event's races, refreshed from the backend once per sheet. */
 @HiltViewModel
 class RaceListViewModel @Inject constructor(private val raceRepository: RaceRepository) : BaseViewModel() {
 

@@ -16,7 +16,6 @@ import nu.veldezo.event_core.databinding.FragmentRankingBinding
 import preferences.AppPreferences
 import recycler.TextRowAdapter
 
-/** The rankings: */
 @AndroidEntryPoint(Fragment::class)
 class RankingFragment : Hilt_RankingFragment(R.layout.fragment_ranking) {
     val binding by viewBinding(FragmentRankingBinding::bind)
@@ -48,7 +47,6 @@ class RankingFragment : Hilt_RankingFragment(R.layout.fragment_ranking) {
             races.observe(viewLifecycleOwner) { raceAdapter.items = it.orEmpty() }
             rankings.observe(viewLifecycleOwner) { rankings ->
                 rankingAdapter.items = rankings.orEmpty()
-                // The last viewed ranking is shown again when the race still has it
                 AppPreferences.lastViewedRankingId
                     ?.takeIf { id -> rankings.orEmpty().any { it.id == id } }
                     ?.let { setDefaultRaceId(it) }
@@ -62,7 +60,6 @@ class RankingFragment : Hilt_RankingFragment(R.layout.fragment_ranking) {
                 searchViewModel.setRanking(race.value?.id, it?.id)
             }
             participants.observe(viewLifecycleOwner) {
-                // Search results take the list's place while a search is on
                 if (searchViewModel.results.value.isNullOrEmpty()) resultAdapter.items = it.orEmpty()
             }
             participant.observe(viewLifecycleOwner) {

@@ -13,7 +13,6 @@ import repository.RankingRepository
 import result.dataOrNull
 import javax.inject.Inject
 
-/** Searches the results of the ranking that the ranking screen shows. */
 @HiltViewModel
 class SearchRankingViewModel @Inject constructor(
     private val rankingRepository: RankingRepository,
@@ -38,7 +37,6 @@ class SearchRankingViewModel @Inject constructor(
         query.observeForever(queryObserver)
     }
 
-    /** The race and ranking whose results are searched; a change empties the results. */
     fun setRanking(raceId: Long?, rankingId: Long?) {
         if (raceId == this.raceId && rankingId == this.rankingId) return
         this.raceId = raceId
@@ -46,7 +44,6 @@ class SearchRankingViewModel @Inject constructor(
         search(null, false)
     }
 
-    /** Searches the ranking's results for [query]: */
     fun search(query: String?, next: Boolean) {
         searchJob?.cancel()
         if (query == null) {

@@ -15,18 +15,15 @@ import nu.veldezo.event_core.data.model.SelfieOverlay
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
 import java.io.ByteArrayOutputStream
 
-/** The selfie: */
 @AndroidEntryPoint(Fragment::class)
 class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
     val binding by viewBinding(FragmentSelfieBinding::bind)
 
     val viewModel by viewModels<SelfieViewModel>()
 
-    /** The chosen overlay: an index into the overlays, or -1 for none. */
     private var overlayIndex = -1
 
     private val takePhoto = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        // The camera app hands back the photo upright, so it is not rotated further
         bitmap ?: return@registerForActivityResult
         viewModel.processPhoto(selectedOverlay(), BitmapPhoto(bitmap, 0), CameraFacing.Back, requireContext().applicationContext)
     }
@@ -35,7 +32,6 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         binding.apply {
             nextOverlay.setOnClickListener {
                 val count = viewModel.overlays.value.orEmpty().size
-                // Cycles through the overlays, then none
                 overlayIndex = if (overlayIndex + 1 < count) overlayIndex + 1 else -1
                 showOverlay()
             }

@@ -25,7 +25,6 @@ import repository.ProfileApi
 import repository.SelfieRepository
 import javax.inject.Inject
 
-/** The selfie screen: */
 @HiltViewModel
 class SelfieViewModel @Inject constructor(
     val selfieRepository: SelfieRepository,
@@ -35,16 +34,12 @@ class SelfieViewModel @Inject constructor(
 
     val overlays = MutableLiveData<List<SelfieOverlay>>()
 
-    /** The rendered selfie; null when the chosen overlay's image could not be loaded. */
     val processedPhoto = MutableLiveData<Bitmap?>()
 
-    /** Whether the event may use the selfie; sent as false when never set. */
     val allowEventUse = MutableLiveData<Boolean>()
 
-    /** True once a selfie was sent. */
     val selfieSent = MutableLiveData<Boolean>()
 
-    /** The signed-in user's participant, whose monogram goes on a dynamic overlay. */
     val participant: LiveData<Participant?> = profileRepository.profile().map { it?.participant }
 
     fun retrieveOverlays() {
@@ -59,7 +54,6 @@ class SelfieViewModel @Inject constructor(
         viewModelScope.launch { SendSelfieContinuation(this@SelfieViewModel, bytes) }
     }
 
-    /** The overlay's image as a software bitmap (so it can be drawn on), or null when it fails to load. */
     suspend fun loadOverlayBitmap(context: Context, url: String): Bitmap? {
         val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()
         val result = context.imageLoader.execute(request) as? SuccessResult ?: return null

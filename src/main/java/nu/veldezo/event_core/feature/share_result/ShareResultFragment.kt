@@ -12,7 +12,6 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.databinding.FragmentShareResultBinding
 
-/** A participant's result (the "participantId" argument of ShareResultAction) and its race, to share. */
 @AndroidEntryPoint(Fragment::class)
 class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
     val binding by viewBinding(FragmentShareResultBinding::bind)

@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import observers.LiveDataObserver
 
-/** The launcher: */
 class SplashActivity : AppCompatActivity() {
 
     private val startupState = MutableLiveData<StartupState>()

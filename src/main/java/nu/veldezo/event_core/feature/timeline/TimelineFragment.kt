@@ -17,7 +17,6 @@ import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import recycler.TextRowAdapter
 import theme.ColorPalette
 
-/** The event's timeline: */
 @AndroidEntryPoint(Fragment::class)
 class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
     val binding by viewBinding(FragmentTimelineBinding::bind)
@@ -34,7 +33,6 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
             refresh.setOnRefreshListener { refresh() }
             timelineList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    // At the end of the list the next page is asked for
                     if (dy > 0 && !recyclerView.canScrollVertically(1)) {
                         viewLifecycleOwner.lifecycleScope.launch { viewModel.loadNextPage() }
                     }
@@ -58,7 +56,6 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
 
         refresh()
 
-        // Live tracking is polled every minute while the screen is shown
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             while (true) {
                 viewModel.pollLiveTracking()

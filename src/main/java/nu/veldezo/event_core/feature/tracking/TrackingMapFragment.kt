@@ -47,7 +47,6 @@ import tracking.TrackingMapCallbacks
 import tracking.TrackingMapFragmentArgs
 import tracking.TrackingObserver
 
-/** Live tracking: */
 @AndroidEntryPoint(Fragment::class)
 class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_map) {
 
@@ -57,11 +56,9 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
 
     val navController by findNavController()
 
-    /** The map, once it has loaded; null before and after the view. */
     @JvmField
     var map: TrackingMap? = null
 
-    /** The shown point of interest and its marker. */
     @JvmField
     var selectedItem: Poi? = null
 
@@ -71,15 +68,12 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     @JvmField
     var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
 
-    /** The participant pager's pages. */
     lateinit var adapter: TrackingListAdapter
 
-    /** The participant to follow once the race's route is drawn, from the arguments; */
     var selectedRaceId: Long? = null
 
     private val callbacks = TrackingMapCallbacks(this, 0)
 
-    /** The location permission prompt; its answer goes to the map callbacks. */
     private val locationPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { callbacks.onActivityResult(it) }
 
@@ -89,7 +83,6 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         selectedRaceId = args.participantId
         viewModel.selectRace(args.raceId)
         StartPollingLambda(viewModel).invoke()
-        // The race list and the race details hand back what was picked in them.
         setFragmentResultListener(RaceListBottomSheetFragment.RACE_RESULT) { _, result ->
             viewModel.selectRace(result.getLong(RaceListBottomSheetFragment.RACE_RESULT, -1L))
         }
@@ -125,7 +118,6 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         }
     }
 
-    /** Shows the user's location where allowed, then binds the screen's state to the map. */
     private fun onMapLoaded(map: TrackingMap) {
         if (Tracker.hasPermission(requireContext())) {
             map.isLocationEnabled = true
@@ -133,7 +125,6 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
             locationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
         val owner = viewLifecycleOwner
-        // The intro opens once: its first true is taken, and the input is reset.
         val intro = MediatorLiveData<Boolean>().apply {
             addSource(viewModel.isIntroVisible) {
                 if (it == true) {
@@ -160,7 +151,6 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         }
     }
 
-    /** Marks poi on the map and opens its sheet, whose distance follows the device's location… */
     fun showPoi(poi: Poi) {
         selectedItem = poi
         selectedMarker?.remove()

@@ -4,7 +4,6 @@ import androidx.annotation.StringRes
 import com.squareup.moshi.Json
 import events.tracx.mylapscuco2022.R
 
-/** A profile's gender: */
 enum class Gender(val key: String, @StringRes val stringRes: Int) {
     @Json(name = "male")
     MALE("male", R.string.gender_male),
@@ -15,7 +14,6 @@ enum class Gender(val key: String, @StringRes val stringRes: Int) {
     @Json(name = "rather_not_say")
     RATHERNOTSAY("rather_not_say", R.string.gender_rather_not_say);
 
-    /** The label under the name the edit-profile list reads. */
     @get:StringRes
     val translatedName: Int
         get() = stringRes

@@ -16,14 +16,12 @@ abstract class SportIdDatabase : RoomDatabase() {
 
     abstract fun sportDataStore(): SportDataStore
 
-    /** The same store, under the name the DAO definition asks for. */
     fun sportIdDao(): SportDataStore = sportDataStore()
 
     companion object {
         @Volatile
         private var instance: SportIdDatabase? = null
 
-        /** One database per process. */
         fun getInstance(context: Context): SportIdDatabase = instance ?: synchronized(this) {
             instance ?: Room.databaseBuilder(context.applicationContext, SportIdDatabase::class.java, "database_sport_id.db")
                 .addTypeConverter(DatabaseConverters(Moshi.Builder().build()))

@@ -42,8 +42,9 @@ class ProfileJobsTest {
         signIn()
         val m = App.launch().apply { navController.navigate(R.id.profileFragment) }
         val i = next(m, "Settings")
+        App.backend.state.accounts.last().profile["first_name"] = "Refreshed"
         shadowOf(m).receiveResult(i, SettingsActivity.REFRESH_PROFILE, null)
-        m.v(R.id.loadingOverlay).run { assertTrue(isShown && App.idleUntil { !isShown }) }
+        assertTrue(App.idleUntil { "Refreshed" in "${App.texts(m.window.decorView)}" })
         shadowOf(m).receiveResult(i, SettingsActivity.REDIRECT_TO_LOGIN, null)
         assertTrue(App.idleUntil { !AuthStorage.hasAuthToken() })
     }

@@ -13,7 +13,6 @@ import nu.veldezo.event_core.databinding.FragmentProfileQrBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import observers.LiveDataObserver
 
-/** Shows the profile's QR code (its participant and identifier), with the avatar, name and… */
 @AndroidEntryPoint(LayoutBottomSheetDialogFragment::class)
 class ProfileQrBottomSheetFragment :
     Hilt_ProfileQrBottomSheetFragment(R.layout.fragment_profile_qr_bottom_sheet) {

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-/** Builds a material alert dialog with block and shows it; cancelable as given. */
 fun Context.showMaterialDialog(
     cancelable: Boolean = true,
     block: MaterialAlertDialogBuilder.() -> Unit

@@ -20,7 +20,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import observers.LiveDataObserver
 import profile.setup.sendNotificationSettings
 
-/** The setup's notifications page: */
 @AndroidEntryPoint(Fragment::class)
 class ProfileSetupNotificationsFragment :
     Hilt_ProfileSetupNotificationsFragment(R.layout.fragment_profile_setup_notifications) {
@@ -30,19 +29,15 @@ class ProfileSetupNotificationsFragment :
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val setupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 
-    /** The settings as the toggles show them, once the profile has bound them. */
     private var shown = EventSettings()
     private var bound = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // "general" and "live_tracking" by the profile's settings; without any, by whether their
-        // notification channels are on, as the main view model aligns them.
         mainViewModel.profile.map { settingsMap(it) }.observe(viewLifecycleOwner, LiveDataObserver(this))
     }
 
     override fun onResume() {
         super.onResume()
-        // Only the pager's current page is resumed.
         if (bound && stored() != shown) setupViewModel.sendNotificationSettings(shown)
     }
 

@@ -13,7 +13,6 @@ import network.EventApi
 import repository.ProfileApi
 import repository.request
 
-/** The state of the profile setup, shared by its pages through the profileSetup graph: */
 @HiltViewModel
 class ProfileSetupViewModel @Inject constructor(
     val profileApi: ProfileApi,
@@ -23,15 +22,12 @@ class ProfileSetupViewModel @Inject constructor(
     private val mutableCurrentPage = MutableLiveData(0)
     val currentPage: LiveData<Int> = mutableCurrentPage
 
-    /** The required fields still missing once the last page is done, comma separated. */
     private val mutableMissingFields = MutableLiveData<String?>()
     val missingFields: LiveData<String?> = mutableMissingFields
 
-    /** Fires when the setup is done and the screen closes. */
     private val mutableFinished = MutableLiveData<Boolean>()
     val finished: LiveData<Boolean> = mutableFinished
 
-    /** The pages of the steps adapter; set when the pager gets it. */
     var pageCount = 1
 
     var profileRole: ProfileRole? = null
@@ -53,7 +49,6 @@ class ProfileSetupViewModel @Inject constructor(
         if (page > 0) mutableCurrentPage.value = page - 1
     }
 
-    /** Sends the role; a participant goes on to the start number, the other roles finish. */
     fun updateRole(role: ProfileRole?) {
         viewModelScope.launch {
             startLoading()
@@ -66,22 +61,18 @@ class ProfileSetupViewModel @Inject constructor(
         }
     }
 
-    /** The start number page is done: a connected number, or an empty one when skipped. */
     fun updateStartNumber(number: String) {
         startNumber = number.ifEmpty { null }
         next()
     }
 
-    /** The notification settings were saved. */
     fun onSaved() = Unit
 
     fun finishLoading() = stopLoading()
 
-    /** Reloads the profile: a complete one closes the setup, else its missing fields are shown. */
     fun finish() {
         viewModelScope.launch {
             startLoading()
-            // The backend names the required fields the profile lacks; a failed call closes.
             val response = request { api.getProfile() }.getOrNull()
             response?.let { profileApi.updateProfile(it.profile) }
             finishLoading()

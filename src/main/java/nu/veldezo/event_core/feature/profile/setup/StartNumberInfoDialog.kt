@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import events.tracx.mylapscuco2022.R
 
-/** Tells where the start number is found. */
 class StartNumberInfoDialog(private val anchor: View) {
 
     fun show(context: Context) {

@@ -17,17 +17,14 @@ import nu.veldezo.event_core.feature.settings.editprofile.startnumber.ResultWrap
 import nu.veldezo.event_core.feature.settings.editprofile.startnumber.StartNumberEvent
 import repository.ProfileApi
 
-/** Connects a start number to the profile, and disconnects it: */
 @HiltViewModel
 class ProfileStartNumberViewModel @Inject constructor(
     private val profileApi: ProfileApi,
     private val application: Application
 ) : BaseViewModel() {
 
-    /** The number typed, its error, and whether a request runs. */
     val formState = MutableLiveData(ProfileStartNumberUIState())
 
-    /** The state shown: the connected number (disconnect mode) or the one to connect. */
     private val mutableScreenState = MutableLiveData(ProfileStartNumberUIState())
     val screenState: LiveData<ProfileStartNumberUIState> = mutableScreenState
 
@@ -44,7 +41,6 @@ class ProfileStartNumberViewModel @Inject constructor(
     val isConnecting: LiveData<Boolean> = mutableIsConnecting
     val isLoading: LiveData<Boolean> = mutableIsConnecting
 
-    /** The number once connected, or an empty one when the page is skipped. */
     private val mutableStartNumber = MutableLiveData<String>()
     val startNumber: LiveData<String> = mutableStartNumber
 
@@ -52,7 +48,6 @@ class ProfileStartNumberViewModel @Inject constructor(
 
     val isConnectEnabled: LiveData<Boolean> = formState.map { it.startNumber.isNotBlank() && !it.isLoading }
 
-    /** True for each error to shake the input for. */
     private val mutableShake = MutableLiveData(false)
     val shake: LiveData<Boolean> = mutableShake
 
@@ -64,12 +59,10 @@ class ProfileStartNumberViewModel @Inject constructor(
 
     fun connect() = validateAndCheckStartNumber()
 
-    /** The start number page is left without a number. */
     fun skip() {
         mutableStartNumber.value = ""
     }
 
-    /** Shows the profile's connected start number, if any. */
     fun saveProfile(profile: Profile?) {
         val connected = profile?.eventSettings?.startNumber
         mutableScreenState.value = ProfileStartNumberUIState(
@@ -109,14 +102,12 @@ class ProfileStartNumberViewModel @Inject constructor(
     fun disconnectStartNumber() {
         viewModelScope.launch {
             mutableStartNumberEvent.value = StartNumberEvent.DisconnectingStartNumber
-            // Moshi leaves null values out of a request body, so "no start number" is sent empty
             val result = profileApi.updateProfile(mapOf("event_settings" to mapOf("startNumber" to "")))
             if (result.isSuccess) {
                 formState.value = ProfileStartNumberUIState()
                 mutableScreenState.value = ProfileStartNumberUIState()
                 mutableStartNumberEvent.value = StartNumberEvent.StartNumberDisconnected
             } else {
-                // Still connected: back to the connected state.
                 mutableStartNumberEvent.value = StartNumberEvent.StartNumberConnected
             }
         }

@@ -5,7 +5,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import events.tracx.mylapscuco2022.R
 
-/** Shows a failed save of an edit-profile screen; the dialog only closes. */
 fun Fragment.showErrorDialog(@StringRes message: Int) {
     AlertDialog.Builder(requireContext())
         .setTitle(R.string.settings_edit_profile_error_title)

@@ -12,14 +12,12 @@ import extensions.viewBinding
 import observers.LiveDataObserver
 import settingsunits.UnitAdapter
 
-/** The units screen; it shares the features screen's layout (a back button over a list). */
 @AndroidEntryPoint(Fragment::class)
 class SettingsUnitsFragment : Hilt_SettingsUnitsFragment(R.layout.fragment_settings_features) {
 
     private val binding by viewBinding(FragmentSettingsFeaturesBinding::bind)
     private val viewModel: SettingsUnitsViewModel by viewModels()
 
-    // Read by LiveDataObserver kind 18, which diffs the list into it
     @JvmField
     val adapter = UnitAdapter { viewModel.select(it) }
 

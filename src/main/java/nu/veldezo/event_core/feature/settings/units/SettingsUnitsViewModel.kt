@@ -13,13 +13,11 @@ import preferences.UnitSpeedWriter
 import preferences.UnitTemperatureWriter
 import settingsunits.UnitItem
 
-/** Every distance, speed and temperature unit, with the stored choice of each kind checked. */
 class SettingsUnitsViewModel : BaseViewModel() {
 
     private val mutableUnits = MutableLiveData(unitItems())
     val units: LiveData<List<UnitItem>> = mutableUnits
 
-    /** Stores the unit as the choice of its kind (unit_distance, unit_speed, unit_temperature). */
     fun select(unit: Enum<*>) {
         val writer = when (unit) {
             is UnitDistance -> UnitDistanceWriter(unit)
@@ -33,7 +31,6 @@ class SettingsUnitsViewModel : BaseViewModel() {
 
     private fun unitItems(): List<UnitItem> {
         val preferences = AppPreferences.defaultPreferences
-        // Speed and temperature default to their first (metric) unit until one is stored
         val speed = preferences.getString("unit_speed", UnitSpeed.values().first().name)
         val temperature = preferences.getString("unit_temperature", UnitTemperature.values().first().name)
         return UnitDistance.values().map { UnitItem(it, it == AppPreferences.getUnitDistance()) } +

@@ -17,19 +17,16 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.showErrorDialog
 
-/** Screen for editing a user's nationality: a chosen country is saved at once, and the screen closes. */
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileCountryFragment :
     Hilt_SettingsEditProfileCountryFragment(R.layout.fragment_settings_edit_profile_country) {
 
     val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
 
-    // Shared with the other edit profile screens through the editProfile navigation graph
     private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The field only shows the country; it is chosen from the list
         binding.countryInput.isFocusable = false
         binding.countryInput.setOnClickListener {
             val countries = Countries.all.sortedBy { it.displayName }

@@ -19,14 +19,12 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 import nu.veldezo.event_core.feature.settings.editprofile.showErrorDialog
 import settings.dateofbirth.ProfileDateOfBirthListener
 
-/** Screen for editing a user's date of birth: a date picker, sent as yyyy-MM-dd on save. */
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileDateOfBirthFragment :
     Hilt_SettingsEditProfileDateOfBirthFragment(R.layout.fragment_settings_edit_profile_date_of_birth) {
 
     private val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)
 
-    // Shared with the other edit profile screens through the editProfile navigation graph
     val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
 
@@ -34,7 +32,6 @@ class SettingsEditProfileDateOfBirthFragment :
         binding.back.setOnClickListener { findNavController().navigateUp() }
 
         binding.dateOfBirth.setOnClickListener {
-            // The picker starts on the current date of birth, else on 1 January 30 years ago
             val date = viewModel.birthDate.value ?: LocalDate.now().minusYears(30).withDayOfYear(1)
             DatePickerDialog(requireContext(), { _, year, month, day ->
                 viewModel.birthDate.value = LocalDate.of(year, month + 1, day)

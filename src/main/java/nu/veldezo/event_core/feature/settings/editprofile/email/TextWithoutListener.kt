@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.settings.editprofile.email
 
 import android.widget.EditText
 
-/** Shows text without a text change: */
 fun EditText.setTextWithoutListener(text: String?) {
     if (this.text.toString() != text.orEmpty()) {
         setText(text)

@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.settings.editprofile.startnumber
 
-/** The start number screen's state: */
 data class ProfileStartNumberUIState(
     val startNumber: String = "",
     val startNumberError: String? = null,

@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.settings.editprofile.startnumber
 
-/** The steps of checking, connecting and disconnecting a start number, as the screen shows them. */
 sealed class StartNumberEvent {
     object StartNumberChecking : StartNumberEvent()
     object StartNumberChecked : StartNumberEvent()
