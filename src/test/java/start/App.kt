@@ -12,6 +12,8 @@ import backend.BackendServer
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.splash.SplashActivity
 import org.robolectric.Robolectric
+import preferences.AppPreferences
+import theme.ColorPalette
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -27,9 +29,10 @@ object App {
         }
     }
 
-    /** Launches the launcher activity and the main screen that it hands on to. */
-    fun launch(): MainActivity {
+    /** Launches the launcher activity and the main screen that it hands on to; the newsletter is taken as asked unless [askNewsletter]. */
+    fun launch(askNewsletter: Boolean = false): MainActivity {
         backend
+        if (!askNewsletter) AppPreferences.defaultPreferences.edit().putString("newsletter_asked", "${ColorPalette.eventId()}").commit()
         // Earlier tests leave activities alive; a night mode change would recreate them too.
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

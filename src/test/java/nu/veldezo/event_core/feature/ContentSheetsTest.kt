@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
 class ContentSheetsTest {
-    private val main by lazy { App.launch() }
+    private var ask = false
+    private val main by lazy { App.launch(ask) }
     private val top get() = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
     private val texts get() = App.texts(top.view!!)
     private fun <T : View> v(id: Int): T = top.view!!.findViewById(id)
@@ -44,8 +45,14 @@ class ContentSheetsTest {
         v<View>(shareButton).performClick()
         assertEquals("Results are official", shared())
     }
-    @Test fun newsletterSignUpDismisses() {
+    @Test fun newsletterAskedOncePerEventSignUpDismisses() {
         val account = signIn("n6@x.io")
+        ask = true
+        until { main.navController.currentDestination!!.id == newsletterBottomSheetFragment }
+        v<View>(skipButton).performClick()
+        val again = App.launch(askNewsletter = true)
+        idle { again.navController.currentDestination!!.id != timelineFragment }
+        assertEquals(timelineFragment, again.navController.currentDestination!!.id)
         open(newsletterBottomSheetFragment)
         v<View>(signUpButton).performClick()
         until { main.navController.currentDestination!!.id == timelineFragment }

@@ -12,12 +12,16 @@ import app.main.feature.BottomNavVisibility
 import app.main.feature.HandleDeepLinkCoroutine
 import app.main.feature.RaceFinishObserver
 import dagger.hilt.android.AndroidEntryPoint
+import extensions.edit
 import events.tracx.mylapscuco2022.R
 import kotlinx.coroutines.launch
 import navigation.Navigator
 import navigation.navigateSafe
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.databinding.ActivityMainBinding
+import preferences.AppPreferences
+import preferences.NewsletterAskedWriter
+import theme.ColorPalette
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
@@ -41,6 +45,13 @@ class MainActivity : Hilt_MainActivity() {
 
         viewModel.profileParticipant.observe(this, RaceFinishObserver(this))
         viewModel.selectedParticipants.observe(this) { navController.navigateSafe(it.navigationAction()) }
+        viewModel.profile.observe(this) { profile ->
+            val asked = AppPreferences.getNewsletterAsked()
+            if (profile != null && ColorPalette.allowFeatureSettings() && profile.settings?.newsletter != true && ColorPalette.eventId() !in asked) {
+                AppPreferences.defaultPreferences.edit(action = NewsletterAskedWriter(asked + ColorPalette.eventId()))
+                navController.navigate(R.id.newsletterBottomSheetFragment)
+            }
+        }
 
         if (savedInstanceState == null) {
             viewModel.registerPushToken()

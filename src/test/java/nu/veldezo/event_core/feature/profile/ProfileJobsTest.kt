@@ -44,7 +44,7 @@ class ProfileJobsTest {
         val i = next(m, "Settings")
         App.backend.state.accounts.last().profile["first_name"] = "Refreshed"
         shadowOf(m).receiveResult(i, SettingsActivity.REFRESH_PROFILE, null)
-        assertTrue(App.idleUntil { "Refreshed" in "${App.texts(m.window.decorView)}" })
+        assertTrue(App.idleUntil { m.viewModel.profile.value?.firstName == "Refreshed" })
         shadowOf(m).receiveResult(i, SettingsActivity.REDIRECT_TO_LOGIN, null)
         assertTrue(App.idleUntil { !AuthStorage.hasAuthToken() })
     }

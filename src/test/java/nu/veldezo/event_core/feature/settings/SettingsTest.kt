@@ -39,7 +39,7 @@ class SettingsTest {
             AuthStorage.defaultPreferences.edit(action = PutAuthTokenAction(AuthToken(t[0], t[1]))) }
         main = App.launch()
         go(settingsFragment)
-        repeat(4) { idle { (if (email == null) "Log in" else "Log out") in shown() } }
+        repeat(4) { idle { (if (email == null) "Log in" else "Newsletter") in shown() } }
         if (dest > 0) go(dest)
     }
 
@@ -48,6 +48,10 @@ class SettingsTest {
         prefs.edit { it.putString("enabled_features", "") }
         open(0)
         assertEquals("Privacy", shown()[7])
+        val general = { App.backend.state.deviceSettings[theme.ColorPalette.eventId() to AuthStorage.getUniqueIdentifier()]?.get("general_updates") }
+        val on = row("General updates").findViewById<CompoundButton>(settings_item_switch).isChecked
+        row("General updates").performClick()
+        assertTrue(idle { general() == !on })
         for (s in listOf("Log in", "Create a profile", "Privacy policy", "Feedback", "Third-party consent")) assertNotNull(tap(s).let { shadowOf(main).nextStartedActivity })
         main.viewModels<MainViewModel>().value.termsWebsiteLiveData.value = null
         assertTrue("Terms of use" in App.texts(tap("Terms of use").let { dialog().window!!.decorView }))
