@@ -212,6 +212,10 @@ class BackendServer(private val seed: File = File(DEFAULT_SEED)) {
             val (type, bytes) = state.uploads.getOrNull(id("fileId").toInt() - 1) ?: throw HttpError(404, "No such file.")
             Raw(type, bytes)
         },
+        route("GET", "images/{name}") {
+            val file = File(seed.parentFile, "images/${params["name"]}").takeIf { it.isFile } ?: throw HttpError(404, "No such image.")
+            Raw("image/png", file.readBytes())
+        },
         // SportID's accounts server (AuthenticationService, LocationService, TokenAuthenticator)
         route("POST", "auth/register") { state.register(jsonBody()) },
         route("POST", "auth/login") { state.login(jsonBody()) },

@@ -59,6 +59,8 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
             loading.observe(viewLifecycleOwner) {
                 binding.loader.visibility = if (it == true) View.VISIBLE else View.GONE
             }
+            // Kept active so that the dynamic overlay's render reads the participant's monogram.
+            participant.observe(viewLifecycleOwner) {}
         }
         binding.sendButton.isEnabled = viewModel.processedPhoto.value != null
 
