@@ -311,7 +311,8 @@ class BackendState(private val seed: Map<String, Any?>) {
 
     /**
      * The ranking's participants in race order (those without a passing last), under the
-     * ranking's own filters and the given ones (each a participant field, e.g. gender=female).
+     * ranking's own filters and the given ones (each a participant field, e.g. gender=female,
+     * or search, a part of the name).
      */
     fun rankingResults(raceId: Long, rankingId: Long, filters: Map<String, String>): Pair<Json, List<Json>> {
         val ranking = raceRankings(raceId).firstOrNull { it.long("id") == rankingId }
@@ -319,7 +320,10 @@ class BackendState(private val seed: Map<String, Any?>) {
         val all = ((ranking["filters"] as Map<*, *>?).orEmpty() + filters).mapKeys { it.key as String }
         val results = participants.filter { p ->
             p.long("raceId") == raceId &&
-                all.all { (key, value) -> p[key]?.toString().equals(value.toString(), ignoreCase = true) }
+                all.all { (key, value) ->
+                    if (key == "search") "${p["name"]}".contains(value.toString(), ignoreCase = true)
+                    else p[key]?.toString().equals(value.toString(), ignoreCase = true)
+                }
         }.sortedWith(compareBy<Json>({ order(it) ?: Int.MAX_VALUE }, { it.long("id") }))
         return ranking to results
     }

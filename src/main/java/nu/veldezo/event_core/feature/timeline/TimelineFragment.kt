@@ -56,7 +56,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
 
         refresh()
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launch {
             while (true) {
                 viewModel.pollLiveTracking()
                 delay(POLL_INTERVAL)
