@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.viewBinding
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import notifications.NotificationBadge
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
@@ -56,10 +58,11 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
 
         refresh()
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             while (true) {
                 viewModel.pollLiveTracking()
-                delay(POLL_INTERVAL)
+                // Waits on the main thread's clock; launchWhenStarted's own dispatcher has none
+                withContext(Dispatchers.Main) { delay(POLL_INTERVAL) }
             }
         }
     }
