@@ -30,7 +30,10 @@ class RaceRepository @Inject constructor(
 
     fun getRace(raceId: Long): LiveData<Race> = @Suppress("UNCHECKED_CAST") (races.observe(raceId) as LiveData<Race>)
 
-    fun getRaces(): LiveData<List<Race>> = races.observeChildren(eventSelection.get())
+    fun getRaces(): LiveData<List<Race>> = liveData {
+        emitSource(races.observeChildren(eventSelection.get()))
+        fetchRaces()
+    }
 
     suspend fun fetchRaces(): List<Race> = loadEventRaces(eventSelection.get())
 

@@ -6,6 +6,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBeforeFragment
+import participant.ParticipantInfo
 
 class TrackingListAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     @JvmField
@@ -20,9 +21,9 @@ class TrackingListAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
         val participant = items[position]
         return if (participant.race.raceState == RaceState.BEFORE) {
-            ParticipantDetailBeforeFragment.newInstance(participant.id)
+            ParticipantDetailBeforeFragment.newInstance(participant.id, participant.race.startTime?.toInstant()?.toEpochMilli() ?: -1L)
         } else {
-            ParticipantDetailAfterFragment.newInstance(participant.id)
+            ParticipantDetailAfterFragment.newInstance(participant.id, ParticipantInfo(participant.name, null, participant.club, participant.team))
         }
     }
 }

@@ -13,6 +13,9 @@ data class Participant(
     val race: Race,
     val isFollowing: Boolean = false,
     val monogram: String? = null,
+    val name: String? = null,
+    val club: String? = null,
+    val team: String? = null,
     val state: State = State()
 ) {
     @JsonClass(generateAdapter = true)

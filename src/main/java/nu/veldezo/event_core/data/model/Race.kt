@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass
 import entity.RankingLevel
 import geo.Position
 import theme.ColorPalette
+import java.time.ZonedDateTime
 
 @JsonClass(generateAdapter = true)
 data class Race(
@@ -15,6 +16,7 @@ data class Race(
     val route: List<Position>? = null,
     val timingLoops: List<TimingLoop>? = null,
     val stats: RaceStats? = null,
+    val startTime: ZonedDateTime? = null,
     val raceState: RaceState = RaceState.BEFORE,
     val activeRankingLevel: RankingLevel = RankingLevel.OVERALL
 ) {

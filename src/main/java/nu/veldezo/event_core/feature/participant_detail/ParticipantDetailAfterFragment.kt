@@ -43,10 +43,10 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
             ParticipantDetailAfterFragment().apply {
                 arguments = bundleOf(
                     ARG_PARTICIPANT_ID to participantId,
-                    ARG_FIRST_NAME to info.firstName,
-                    ARG_LAST_NAME to info.lastName,
-                    ARG_CLUB to info.club,
-                    ARG_TEAM to info.team
+                    ARG_FIRST_NAME to info.firstName.orEmpty(),
+                    ARG_LAST_NAME to info.lastName.orEmpty(),
+                    ARG_CLUB to info.club.orEmpty(),
+                    ARG_TEAM to info.team.orEmpty()
                 )
             }
     }

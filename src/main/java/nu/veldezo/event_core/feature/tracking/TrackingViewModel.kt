@@ -90,7 +90,7 @@ class TrackingViewModel @Inject constructor(
     @JvmField val selectedRace = raceIdInput.switchMap { id -> raceRepository.getRace(id) }.distinctUntilChanged()
 
     /** LiveData exposing the currently selected race name */
-    val raceName: LiveData<String?> = selectedRace.map { race -> race?.name }
+    val raceName: LiveData<String?> = selectedRace.map { race -> (race as Race?)?.name }
 
     /** MutableLiveData holding the currently selected point of interest */
     val poiInput = MutableLiveData<Poi?>()

@@ -36,7 +36,7 @@ class RaceDetailViewModel @Inject constructor(private val repository: RaceReposi
     /**
      * A null race or missing stats maps to an empty RaceStats, so observers never receive null.
      */
-    val stats: LiveData<RaceStats> = race.map { it?.stats ?: RaceStats() }
+    val stats: LiveData<RaceStats> = race.map { (it as Race?)?.stats ?: RaceStats() }
 
     /**
      * The palette is read only when raceId changes.
