@@ -38,6 +38,7 @@ class SettingsTest {
         email?.let { val t = App.backend.state.register(mapOf("email" to it, "password" to "p")).values.map { "$it" }
             AuthStorage.defaultPreferences.edit(action = PutAuthTokenAction(AuthToken(t[0], t[1]))) }
         main = App.launch()
+        if (email != null) idle { main.viewModel.profile.value != null }
         go(settingsFragment)
         repeat(4) { idle { (if (email == null) "Log in" else "Newsletter") in shown() } }
         if (dest > 0) go(dest)

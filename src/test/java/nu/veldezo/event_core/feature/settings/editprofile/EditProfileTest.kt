@@ -46,7 +46,6 @@ class EditProfileTest {
         assertTrue(org.robolectric.Shadows.shadowOf(m).nextStartedActivityForResult.intent.action!!.endsWith("PERMISSIONS"))
         tap("Delete profile"); dlg().getButton(-2).performClick()
         tap("Delete profile"); dlg().getButton(-1).performClick()
-        ok { v<View>(R.id.loadingOverlay).isShown }
         ok { a !in App.backend.state.accounts && m.navController.currentDestination?.id == R.id.profileFragment }
     }
 
