@@ -2,12 +2,10 @@ package nu.veldezo.event_core.feature.program
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import base.LayoutBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.viewBinding
-import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
 import observers.LiveDataObserver
 import program.ProgramAdapter
@@ -30,6 +28,5 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
 
         adapter = ProgramAdapter().also { binding.content.adapter = it }
         raceRepository.getRaces().observe(viewLifecycleOwner, LiveDataObserver(this))
-        viewLifecycleOwner.lifecycleScope.launch { raceRepository.fetchRaces() }
     }
 }
