@@ -92,13 +92,20 @@ class MainViewModel(
         }
         savedStateHandle[FIRST_NAME] = firstName
         savedStateHandle[LAST_NAME] = lastName
+        send {
+            repository.register(
+                mapOf("first_name" to firstName, "last_name" to lastName, "email" to email, "password" to password)
+            ).also { if (it.isSuccess) savedStateHandle[EMAIL_AUTH] = true }
+        }
+    }
+
+    fun login(email: String, password: String) = send { repository.login(email, password) }
+
+    private fun send(request: suspend () -> Result<AuthToken>) {
         mutableLoading.value = true
         viewModelScope.launch {
-            val result = repository.register(
-                mapOf("first_name" to firstName, "last_name" to lastName, "email" to email, "password" to password)
-            )
+            val result = request()
             mutableLoading.value = false
-            if (result.isSuccess) savedStateHandle[EMAIL_AUTH] = true
             registerState.value = result.fold(
                 onSuccess = { RequestState.Loaded(it) },
                 onFailure = { RequestState.Failed(RequestError((it as? HttpException)?.code(), it.message)) }

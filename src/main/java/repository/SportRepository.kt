@@ -19,11 +19,17 @@ class SportRepository(
     val analyticsTracker: AnalyticsTracker,
 ) {
 
-    suspend fun register(fields: Map<String, Any?>): Result<AuthToken> {
-        val result = request { authenticationService.register(fields) }
+    suspend fun register(fields: Map<String, Any?>): Result<AuthToken> =
+        signIn(fields["email"] as? String) { authenticationService.register(fields) }
+
+    suspend fun login(email: String, password: String): Result<AuthToken> =
+        signIn(email) { authenticationService.login(mapOf("email" to email, "password" to password)) }
+
+    private suspend inline fun signIn(email: String?, block: () -> AuthToken): Result<AuthToken> {
+        val result = request(block)
         result.getOrNull()?.let { token ->
             AuthStorage.defaultPreferences.edit(action = PutAuthTokenAction(token))
-            (fields["email"] as? String)?.let { saveEmail(it) }
+            email?.let { saveEmail(it) }
         }
         return result
     }

@@ -33,10 +33,12 @@ class SportIdTest {
         App.texts(a.window.decorView).any { t in it }
     }
 
-    fun register(): RegisterActivity {
-        val main = App.launch()
+    lateinit var main: nu.veldezo.event_core.feature.main.MainActivity
+
+    fun register(row: String = "Create a profile"): RegisterActivity {
+        main = App.launch()
         main.navController.navigate(R.id.settingsFragment)
-        App.idleUntil { main.window.decorView.tap("Create a profile") }
+        App.idleUntil { shows(main, row) && main.window.decorView.tap(row) }
         return open<RegisterActivity>(shadowOf(main).nextStartedActivity)
     }
 
@@ -73,6 +75,23 @@ class SportIdTest {
         assertTrue(shows(a, "Please accept"))
         a.send("A", "B", age = false)
         assertTrue(shows(a, "must be old enough"))
+    }
+
+    @Test
+    fun logInFromSettingsSignsInRefusalsStoreNothing() {
+        val a = register("Log in")
+        fun send(password: String) = listOf("john@example.com", password).zip(listOf(R.id.email, R.id.password))
+            .forEach { (s, id) -> a.findViewById<VeldezoInput>(id).setText(s) }.also { a.tap(R.id.register_button) }
+        send("")
+        assertTrue(shows(a, "Required"))
+        send("wrong")
+        assertTrue(App.idleUntil { getLatestDialog()?.window?.decorView?.let { "401" in App.texts(it).joinToString() } == true })
+        assertFalse(app.prefs.AuthStorage.hasAuthToken())
+        send("secret123")
+        assertTrue(App.idleUntil { a.isFinishing })
+        shadowOf(main).receiveResult(a.intent, shadowOf(a).resultCode, null)
+        assertTrue(shows(main, "Log out"))
+        assertEquals(1L, App.backend.state.account(app.prefs.AuthStorage.loadAuthToken()!!.accessToken)!!.id)
     }
 
     @Test

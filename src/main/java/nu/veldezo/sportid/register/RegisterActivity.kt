@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.commit
 import api.SportApi
@@ -16,6 +17,8 @@ import databinding.ActivityRegisterBinding
 import events.tracx.mylapscuco2022.R
 import extensions.getColorFromAttr
 import kotlin.LazyThreadSafetyMode
+import navigation.Navigator
+import nu.veldezo.sportid.login.LoginFragment
 import nu.veldezo.sportid.SportIdDesign
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,7 +81,10 @@ class RegisterActivity : BaseActivity() {
             overridePendingTransition(it[0], it[1])
         }
 
-        val fragment = when (SportIdDesign.from("veldezo")) {
+        if (!intent.getBooleanExtra(Navigator.EXTRA_ALLOW_BACK, true)) onBackPressedDispatcher.addCallback(this) {}
+        val fragment = if (!intent.getBooleanExtra(Navigator.EXTRA_CREATE_ACCOUNT, true)) {
+            LoginFragment().apply { arguments = intent.extras }
+        } else when (SportIdDesign.from("veldezo")) {
             SportIdDesign.MATERIAL -> MaterialRegisterFragment().apply {
                 // A missing extras bundle becomes an empty one, so the fragment always gets
                 // non-null arguments.

@@ -19,19 +19,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 abstract class RegisterFormFragment(@LayoutRes layout: Int) : Fragment(layout), SportIdKoinComponent {
 
-    private val viewModel: MainViewModel by sharedViewModel()
+    protected val viewModel: MainViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<Button>(R.id.register_button).setOnClickListener {
-            viewModel.register(
-                text(R.id.first_name),
-                text(R.id.last_name),
-                text(R.id.email),
-                text(R.id.password),
-                view.findViewById<CheckBox>(R.id.terms).isChecked,
-                view.findViewById<CheckBox>(R.id.age).isChecked,
-            )
-        }
+        view.findViewById<Button>(R.id.register_button).setOnClickListener { submit() }
 
         view.findViewById<View>(R.id.forgot_password).setOnClickListener {
             startActivity(Intent(requireContext(), ForgotPasswordActivity::class.java).putExtras(requireArguments()))
@@ -43,11 +34,26 @@ abstract class RegisterFormFragment(@LayoutRes layout: Int) : Fragment(layout), 
         }
 
         viewModel.registerAccountRequestState.observe(viewLifecycleOwner) {
-            it.fold(onLoad = { requireActivity().setResult(Activity.RESULT_OK) }, onFail = {})
+            it.fold(onLoad = { requireActivity().setResult(Activity.RESULT_OK); onSignedIn() }, onFail = {})
         }
     }
 
-    private fun text(id: Int): String = when (val field = requireView().findViewById<View>(id)) {
+    protected open fun onSignedIn() = Unit
+
+    protected open fun submit() {
+        requireView().run {
+            viewModel.register(
+                text(R.id.first_name),
+                text(R.id.last_name),
+                text(R.id.email),
+                text(R.id.password),
+                findViewById<CheckBox>(R.id.terms).isChecked,
+                findViewById<CheckBox>(R.id.age).isChecked,
+            )
+        }
+    }
+
+    protected fun text(id: Int): String = when (val field = requireView().findViewById<View>(id)) {
         is VeldezoInput -> field.editText.text.toString()
         else -> (field as TextView).text.toString()
     }
