@@ -3,6 +3,7 @@
 package navigation
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -32,5 +33,9 @@ fun Fragment.lazyNavController(): Lazy<NavController> =
 fun lazyNavController(fragment: Fragment): Lazy<NavController> = fragment.lazyNavController()
 
 fun Fragment.lazyEventNavigator(): Lazy<NavController> = lazyNavController()
+
+/** Each view under this one whose id is a destination's opens that destination on a tap. */
+fun View.openOnTap(vararg destinations: Int, open: (Int) -> Unit) =
+    destinations.forEach { id -> findViewById<View>(id).setOnClickListener { open(id) } }
 
 fun Fragment.navArgs(): Lazy<Bundle> = lazy(LazyThreadSafetyMode.NONE) { requireArguments() }

@@ -35,8 +35,10 @@ class Navigator @Inject constructor(private val activity: FragmentActivity) {
             .putExtra(EXTRA_CREATE_ACCOUNT, createAccount)
     )
 
-    fun openEditProfile() = start(
-        Intent(activity, MainActivity::class.java).putExtra(EXTRA_DESTINATION, R.id.editProfile)
+    fun openEditProfile() = openDestination(R.id.editProfile)
+
+    fun openDestination(destination: Int) = start(
+        Intent(activity, MainActivity::class.java).putExtra(EXTRA_DESTINATION, destination)
     )
 
     fun openWebView(url: String, title: String) {

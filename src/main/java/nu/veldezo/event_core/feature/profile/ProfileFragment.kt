@@ -14,6 +14,7 @@ import extensions.observeEvent
 import extensions.observeTrigger
 import extensions.viewBinding
 import navigation.lazyNavController
+import navigation.openOnTap
 import nu.veldezo.event_core.databinding.FragmentProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ColorPalette
@@ -57,6 +58,11 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Apply color palette to views
         binding.loadingIndicator.indeterminateTintList = ColorPalette.getAccentColor()
+
+        view.findViewById<View>(R.id.connectButton).setOnClickListener { profileViewModel.onConnectClick() }
+        view.findViewById<View>(R.id.settingsButton).setOnClickListener { profileViewModel.onSettingsClick() }
+        view.findViewById<View>(R.id.logoutButton).setOnClickListener { profileViewModel.onLogoutClick() }
+        view.openOnTap(R.id.profileQrBottomSheetFragment) { navigator.navigate(it) }
 
         // Listen to events
         profileViewModel.detailsVisible.observe(viewLifecycleOwner) { isDetailsVisible ->

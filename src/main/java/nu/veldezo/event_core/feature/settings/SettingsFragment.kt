@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.AlertAction
 import navigation.Navigator
+import navigation.openOnTap
 import notifications.NotificationSettings
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
@@ -78,6 +79,9 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         settingsViewModel.eventTracker.trackScreenView()
 
         binding.back.setOnClickListener { activity?.finish() }
+        view.openOnTap(
+            R.id.settingsAppearanceFragment, R.id.settingsUnitsFragment, R.id.settingsFeaturesFragment, R.id.settingsPinCodeFragment,
+        ) { navigator.openDestination(it) }
         // The settings view model's logout coroutine hands the sign-out to the main view model
         Auth.logoutHandler = Auth.LogoutHandler { mainViewModel.logout(false) }
         binding.loadingIndicator.indeterminateTintList = ColorPalette.progressTint

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.prefs.AuthStorage
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
@@ -13,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import navigation.openOnTap
 import notifications.NotificationBadge
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
@@ -28,6 +31,16 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = TextRowAdapter<ListUpdate>({ listOfNotNull(it.title, it.description).joinToString("\n") }) {
             viewModel.updateEventTitle(ColorPalette.eventId(), it.title.orEmpty())
+        }
+
+        binding.unreadBadge.setOnClickListener { findNavController().navigate(R.id.notificationsFragment) }
+        view.openOnTap(
+            R.id.shortcutListFragment, R.id.sponsorListBottomSheetFragment, R.id.programBottomSheetFragment,
+            R.id.aboutBottomSheetFragment, R.id.selfieFragment, R.id.eventDetailFragment,
+        ) {
+            // A selfie needs a profile: without one, the sheet offers to create it
+            val guest = it == R.id.selfieFragment && !AuthStorage.hasAuthToken()
+            findNavController().navigate(if (guest) R.id.selfieCreateProfileBottomSheetFragment else it)
         }
 
         binding.apply {

@@ -29,7 +29,7 @@ class SettingsTest {
     fun idle(done: () -> Boolean = { true }) = App.idleUntil { shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); done() }
     fun shown() = App.texts(main.window.decorView)
     fun view(id: Int) = main.findViewById<View>(id)
-    fun row(s: String) = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, s, 1) }.last { (it as TextView).text == s }.parent as View
+    fun row(s: String) = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, s, 1) }.last { (it as TextView).text == s && it !is Button }.parent as View
     fun tap(s: String) = row(s).performClick().also { idle() }
     fun press(b: Int) = (dialog() as AlertDialog).getButton(b).performClick().also { idle() }
     fun go(id: Int) = main.navController.navigate(id).also { idle() }

@@ -101,7 +101,8 @@ class EditProfileTest {
     fun countryByCode() {
         open("country" to "BE")
         tap("Belgium"); v<View>(R.id.countryInput).performClick()
-        dlg().listView.performItemClick(null, 0, 0); see("Nationality, Afghanistan")
+        ok { m.navController.currentDestination?.id == R.id.countryListFragment }
+        tap("A"); tap("Afghanistan"); see("Nationality, Afghanistan")
     }
 
     @Test

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.settings.editprofile.country
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -11,7 +10,8 @@ import app.settings.profile.ProfileCountryObserver
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.viewBinding
-import nl.darkbyte.country_data.Countries
+import nl.darkbyte.country_data.Country
+import nu.veldezo.event_core.feature.country_list.CountryListFragment
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileCountryBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
@@ -28,17 +28,9 @@ class SettingsEditProfileCountryFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.countryInput.isFocusable = false
-        binding.countryInput.setOnClickListener {
-            val countries = Countries.all.sortedBy { it.displayName }
-            AlertDialog.Builder(requireContext())
-                .setItems(countries.map { it.displayName }.toTypedArray()) { _, which ->
-                    viewModel.country.value = countries[which]
-                    binding.countryInput.setText(countries[which].displayName)
-                    viewModel.saveCountry()
-                }
-                .setNegativeButton(R.string.button_cancel, null)
-                .show()
-        }
+        binding.countryInput.setOnClickListener { findNavController().navigate(R.id.countryListFragment) }
+        findNavController().currentBackStackEntry!!.savedStateHandle.getLiveData<String>(CountryListFragment.COUNTRY_RESULT)
+            .observe(viewLifecycleOwner) { viewModel.country.value = Country(it); viewModel.saveCountry() }
 
         mainViewModel.profile.observe(viewLifecycleOwner, ProfileCountryObserver(this))
         viewModel.isSavingLive.observe(viewLifecycleOwner) { binding.countryInput.isEnabled = it != true }

@@ -16,6 +16,7 @@ import extensions.observeLiveData
 import extensions.onTextChanged
 import extensions.viewBinding
 import navigation.lazyNavController
+import navigation.openOnTap
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileStartNumberBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
@@ -45,6 +46,7 @@ class SettingsEditProfileStartNumberFragment :
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
 
         binding.back.setOnClickListener { navController.popBackStack() }
+        view.openOnTap(R.id.startNumberInfoBottomSheetFragment) { navController.navigate(it) }
 
         // Each edit replaces formState with a new state built from just the typed number; other
         // fields take their defaults rather than being copied from the previous state.
