@@ -118,7 +118,7 @@ class TrackingTest {
     @Test fun findSearchAndParticipantPager() {
         open()
         tap(findParticipantsButton)
-        until { texts().size == 5 }
+        until { texts().size == 10 }
         assertEquals("JD #1", texts()[0])
         for ((q, n) in listOf("abc" to 0, "" to 5, "ab" to 5)) { v<EditText>(searchInput).setText(q); until { v<RecyclerView>(participantRecycler).adapter!!.itemCount == n } }
         row(participantRecycler, 0)!!.performClick()

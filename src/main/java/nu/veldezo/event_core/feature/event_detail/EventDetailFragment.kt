@@ -3,6 +3,8 @@ package nu.veldezo.event_core.feature.event_detail
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import android.widget.Button
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,6 +15,7 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.databinding.FragmentEventDetailBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.events_search.SearchEventsViewModel
 import recycler.TextRowAdapter
 import theme.ColorPalette
@@ -24,6 +27,8 @@ class EventDetailFragment : Hilt_EventDetailFragment(R.layout.fragment_event_det
     val viewModel by viewModels<EventDetailViewModel>()
 
     val searchViewModel by viewModels<SearchEventsViewModel>()
+
+    private val mainViewModel by activityViewModels<MainViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val searchAdapter = TextRowAdapter<Event>({ eventText(it) }) { viewModel.eventId.value = it.id }
@@ -43,7 +48,15 @@ class EventDetailFragment : Hilt_EventDetailFragment(R.layout.fragment_event_det
             if (eventId.value == null) {
                 eventId.value = arguments?.getLong(ARG_EVENT_ID, ColorPalette.eventId()) ?: ColorPalette.eventId()
             }
-            event.observe(viewLifecycleOwner) { binding.eventTitle.text = it?.let(::eventText) }
+            val favourite = view.findViewById<Button>(R.id.favourite)
+            var shown: Event? = null
+            val showFavourite = { e: Event? ->
+                shown = e
+                favourite.setText(if (e?.isFollowing == true) R.string.event_favourite_remove else R.string.event_favourite_add)
+            }
+            favourite.setOnClickListener { shown?.let { mainViewModel.toggleFavourite(requireContext(), it) } }
+            event.observe(viewLifecycleOwner) { binding.eventTitle.text = it?.let(::eventText); showFavourite(it) }
+            mainViewModel.events.observe(viewLifecycleOwner) { if (it.id == eventId.value) showFavourite(it) }
             sports.observe(viewLifecycleOwner) { sports ->
                 binding.sports.text = sports.mapNotNull { it.name }.joinToString(", ")
             }

@@ -11,14 +11,17 @@ import androidx.navigation.ui.NavigationUI
 import app.main.feature.BottomNavVisibility
 import app.main.feature.HandleDeepLinkCoroutine
 import app.main.feature.RaceFinishObserver
+import directions.ArticleDirections
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.edit
 import events.tracx.mylapscuco2022.R
 import kotlinx.coroutines.launch
 import navigation.Navigator
+import navigation.navigate
 import navigation.navigateSafe
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.databinding.ActivityMainBinding
+import nu.veldezo.event_core.feature.profile.setup.showMaterialDialog
 import preferences.AppPreferences
 import preferences.NewsletterAskedWriter
 import theme.ColorPalette
@@ -53,6 +56,26 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
+        // A push is routed as a tapped notification of its kind
+        viewModel.pushActions.observe(this) { action ->
+            val id = action.id
+            when {
+                action.type == "official_results" -> navController.navigate(R.id.ranking_list)
+                id == null -> Unit
+                action.type == "article" -> navController.navigate(ArticleDirections(id))
+                action.type.startsWith("participant_") -> lifecycleScope.launch { HandleDeepLinkCoroutine(viewModel, id)(this) }
+            }
+        }
+        viewModel.requiredUserFields.observe(this) { fields ->
+            if (fields.isEmpty()) return@observe
+            val names = fields.joinToString(", ") { FIELD_NAMES[it]?.let(::getString) ?: it }
+            showMaterialDialog(false) {
+                setTitle(R.string.profile_setup_missing_field_title)
+                setMessage(getString(R.string.profile_setup_missing_field_message, names))
+                setPositiveButton(android.R.string.yes) { _, _ -> }
+            }
+        }
+
         if (savedInstanceState == null) {
             viewModel.registerPushToken()
             handleStart()
@@ -72,6 +95,14 @@ class MainActivity : Hilt_MainActivity() {
         if (eventId != null && type != null) {
             viewModel.setPushEvent(eventId, NotificationAction(type, intent.getStringExtra("id")?.toLongOrNull()))
         }
+    }
+
+    private companion object {
+        val FIELD_NAMES = mapOf(
+            "first_name" to R.string.layout_first_name, "last_name" to R.string.layout_last_name,
+            "date_of_birth" to R.string.settings_action_date_of_birth, "gender" to R.string.settings_action_gender,
+            "country" to R.string.settings_action_nationality,
+        )
     }
 
     private fun Uri.participantId(): Long? {

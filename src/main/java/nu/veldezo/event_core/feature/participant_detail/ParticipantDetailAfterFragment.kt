@@ -28,6 +28,7 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
             arguments.getString(ARG_TEAM)
         )
         info.observe(viewLifecycleOwner, LiveDataObserver(this))
+        bindFollowButton(view.findViewById(R.id.follow), arguments.getLong(ARG_PARTICIPANT_ID))
     }
 
     fun k0(): Context = requireContext()

@@ -26,6 +26,7 @@ class ParticipantDetailBeforeFragment : Fragment(R.layout.fragment_participant_d
                 .coerceAtLeast(Duration.ZERO)
         }
         timeToStart.observe(viewLifecycleOwner, LiveDataObserver(this))
+        bindFollowButton(view.findViewById(R.id.follow), requireArguments().getLong(ARG_PARTICIPANT_ID))
     }
 
     companion object {

@@ -6,6 +6,11 @@ import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -24,6 +29,7 @@ import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.feature.profile.SettingsActivity
 import nu.veldezo.event_core.feature.splash.SplashActivity
 import nu.veldezo.sportid.data.model.AuthToken
 import org.junit.Assert.assertEquals
@@ -86,32 +92,70 @@ class MainActivityTest {
     }
 
     @Test
-    fun unfavouriteAsksFirstAndFavouriteActsAtOnce() {
+    fun eventScreenFavouritesAtOnceAndUnfavouritesAfterConfirm() {
         val main = App.launch()
         val favourites = App.backend.state.viewer(null).favourites
         favourites.remove(1L)
-        main.viewModel.toggleFavourite(main, Event(1))
-        assertTrue(App.idleUntil { 1L in favourites })
-        main.viewModel.toggleFavourite(main, Event(1, isFollowing = true))
+        main.findViewById<View>(R.id.eventDetailFragment).performClick()
+        val button = { main.findViewById<Button>(R.id.favourite) }
+        assertTrue(App.idleUntil { button()?.text == "Add to favourites" && "City Run" in "${main.findViewById<TextView>(R.id.eventTitle).text}" })
+        button().performClick()
+        assertTrue(App.idleUntil { 1L in favourites && button().text == "Remove from favourites" })
+        button().performClick()
         answer(BUTTON_POSITIVE)
-        assertTrue(App.idleUntil { 1L !in favourites })
+        assertTrue(App.idleUntil { 1L !in favourites && button().text == "Add to favourites" })
     }
 
     @Test
-    fun unfollowAsksFirstCancelCallsBackAndFollowActsAtOnce() {
+    fun participantScreensFollowAtOnceAndUnfollowAfterConfirm() {
+        AppPreferences.defaultPreferences.edit().putString("tracking_intro_shown", "1").commit()
         val main = App.launch()
         val follows = App.backend.state.viewer(null).follows
-        val participant = Participant(4, Race(1))
-        follows.remove(4L)
-        main.viewModel.unfollowParticipant(main, participant) {}
-        assertTrue(App.idleUntil { 4L in follows })
-        var cancelled = false
-        main.viewModel.unfollowParticipant(main, participant.copy(isFollowing = true)) { cancelled = true }
-        answer(BUTTON_NEGATIVE)
-        assertTrue(App.idleUntil { cancelled } && 4L in follows)
-        main.viewModel.unfollowParticipant(main, participant.copy(isFollowing = true)) { cancelled = false }
-        answer(BUTTON_POSITIVE)
-        assertTrue(App.idleUntil { 4L !in follows } && cancelled)
+        follows.clear()
+        main.findViewById<View>(R.id.tracking_map).performClick()
+        assertTrue(App.idleUntil { main.findViewById<View>(R.id.findParticipantsButton)?.performClick() == true })
+        val row = { main.findViewById<RecyclerView>(R.id.participantRecycler)?.findViewHolderForAdapterPosition(0)?.itemView as? ViewGroup }
+        val follow = { row()?.getChildAt(1) as? Button }
+        assertTrue(App.idleUntil { follow()?.text == "Follow" && "JD" in "${(row()!!.getChildAt(0) as TextView).text}" })
+        for ((button, shown) in listOf(0 to "Unfollow", BUTTON_NEGATIVE to "Unfollow", BUTTON_POSITIVE to "Follow")) {
+            follow()!!.performClick()
+            if (button != 0) answer(button)
+            assertTrue(App.idleUntil { follow()!!.text == shown && (1L in follows) == (shown == "Unfollow") })
+        }
+        row()!!.performClick()
+        val page = { main.findViewById<Button>(R.id.follow) }
+        assertTrue(App.idleUntil { page()?.text == "Follow" })
+        page().performClick()
+        assertTrue(App.idleUntil { follows.size == 1 && page().text == "Unfollow" })
+    }
+
+    @Test
+    fun pushStartOpensTheScreenOfItsKind() {
+        AppPreferences.defaultPreferences.edit().putString("tracking_intro_shown", "1").commit()
+        for ((type, destination) in listOf("article" to R.id.articleBottomSheetFragment, "participant_passed" to R.id.tracking_map)) {
+            val intent = splash(Intent().putExtra("event_id", "1").putExtra("type", type).putExtra("id", "1"))
+            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            assertTrue(type, App.idleUntil { main.navController.currentDestination?.id == destination })
+        }
+    }
+
+    @Test
+    fun missingFieldsReturnedBySettingsShowByName() {
+        val token = App.backend.state.register(mapOf("email" to "${System.nanoTime()}@m", "password" to "p"))["accessToken"]
+        AuthStorage.defaultPreferences.edit().putString("token", """{"accessToken":"$token"}""").commit()
+        val main = App.launch()
+        main.findViewById<View>(R.id.profileFragment).performClick()
+        var started: Intent? = null
+        assertTrue(App.idleUntil {
+            main.findViewById<View>(R.id.settingsButton)?.performClick()
+            shadowOf(main).nextStartedActivityForResult?.intent?.takeIf { "SettingsActivity" in "${it.component}" }?.also { started = it } != null
+        })
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, started).setup().get()
+        assertTrue(App.idleUntil { shadowOf(settings).resultCode == SettingsActivity.RESULT_SHOW_REQUIRED_USER_DATA })
+        shadowOf(main).receiveResult(started, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        assertTrue(App.idleUntil {
+            "Please fill in: First name, Last name, Date of birth, Gender, Nationality" in ShadowDialog.getLatestDialog()?.window?.decorView?.let(App::texts).orEmpty()
+        })
     }
 
     @Test
@@ -134,13 +178,13 @@ class MainActivityTest {
         val repository = MainViewModel::class.java.getDeclaredField("eventSettingsRepository")
             .apply { isAccessible = true }.get(main.viewModel) as EventSettingsRepository
         val stored = { runBlocking { repository.eventSettingsDao.getSettings(ColorPalette.eventId())?.settings } }
-        main.getSystemService(NotificationManager::class.java)
-            .createNotificationChannel(NotificationChannel("general", "General", NotificationManager.IMPORTANCE_NONE))
-        val manager = androidx.core.app.NotificationManagerCompat.from(main)
-        main.viewModel.setNotificationSettings(manager)
+        val channels = main.getSystemService(NotificationManager::class.java)
+        assertEquals("Live tracking updates", channels.getNotificationChannel("live_tracking").name)
+        channels.createNotificationChannel(NotificationChannel("general", "General updates", NotificationManager.IMPORTANCE_NONE))
+        main.navController.navigate(R.id.settingsFragment)
         assertTrue(App.idleUntil { stored() == EventSettings(general = false, location = true) })
         runBlocking { repository.eventSettingsDao.insertSettings(SettingsData(ColorPalette.eventId(), EventSettings(general = true, location = false))) }
-        main.viewModel.setNotificationSettings(manager)
+        main.viewModel.setNotificationSettings(androidx.core.app.NotificationManagerCompat.from(main))
         assertTrue(App.idleUntil { stored() == EventSettings(general = false, location = false) })
     }
 
