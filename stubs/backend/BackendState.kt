@@ -153,6 +153,10 @@ class BackendState(private val seed: Map<String, Any?>) {
             if (other != null && other !== account) throw HttpError(422, "The email has already been taken.")
         }
         (fields["pin_code"] as? String)?.let { account.pinCode = it }
+        (fields["event_settings"] as? Map<*, *>)?.get("startNumber")?.let { number ->
+            account.participantId = if (number == "") null else participants.firstOrNull { it["startNumber"] == number }
+                ?.long("id") ?: throw HttpError(422, "No participant has start number $number.")
+        }
         (fields["event_settings"] as? Map<*, *>)?.let { mergeSettings(account.settings(), it) }
         applyProfileFields(account, fields.filterKeys { it in PROFILE_FIELDS })
     }

@@ -1,6 +1,7 @@
 package shortcuts
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment
 
@@ -10,6 +11,7 @@ class ShortcutButtonClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
+        if (index == 0) fragment.viewModel.shortcut.value?.actionUrl?.let { fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
         if (index != 1) return
         val shortcut = fragment.viewModel.shortcut.value ?: return
         val text = listOfNotNull(shortcut.title, shortcut.text).joinToString("\n\n")

@@ -11,7 +11,8 @@ class ShortcutObserver(private val fragment: ShortcutDetailBottomSheetFragment) 
         fragment.binding.apply {
             loader.isVisible = shortcut == null
             text.text = shortcut?.text
-            actionButton.isVisible = false
+            actionButton.isVisible = shortcut?.actionUrl != null
+            actionButton.text = shortcut?.actionTitle
             shareButton.isVisible = shortcut != null
         }
     }

@@ -39,11 +39,19 @@ class ContentSheetsTest {
         open(aboutBottomSheetFragment)
         until { texts == listOf("Version ${BuildConfig.VERSION_NAME}", "Build ${BuildConfig.VERSION_CODE}", "© ${java.time.Year.now()}") }
     }
-    @Test fun articleSharesTitleOfId() {
+    @Test fun articleShowsWhatItHasOpensActionSharesTitleAndText() {
         open(action_global_articleBottomSheetFragment, "articleId" to 2L)
         until { "Results are official" in texts }
+        assertFalse(v<View>(actionButton).isShown || v<View>(image).isShown)
         v<View>(shareButton).performClick()
         assertEquals("Results are official", shared())
+        open(action_global_articleBottomSheetFragment, "articleId" to 1L)
+        until { texts.containsAll(listOf("10 km and half marathon", "See the route at https://city-run.example/route.", "Route")) }
+        assertTrue(v<View>(image).isShown && v<View>(time).isShown)
+        v<View>(actionButton).performClick()
+        assertEquals("https://city-run.example/route", shadowOf(main).nextStartedActivity.dataString)
+        v<View>(shareButton).performClick()
+        assertEquals("The course is ready\n\nSee the route at https://city-run.example/route.", shared())
     }
     @Test fun newsletterAskedOncePerEventSignUpDismisses() {
         val account = signIn("n6@x.io")
@@ -76,13 +84,18 @@ class ContentSheetsTest {
             open(notificationsFragment)
         }
     }
-    @Test fun shortcutDetailShowsAndShares() {
+    @Test fun shortcutDetailShowsSharesAndOpensItsAction() {
         open(shortcutListFragment)
         until { "Is there a cloakroom?" in texts }
         row(recycler, 1)!!.performClick()
         until { "Yes, next to the start area." in texts }
+        assertFalse(v<View>(actionButton).isShown)
         v<View>(shareButton).performClick()
         assertEquals("Is there a cloakroom?\n\nYes, next to the start area.", shared())
+        open(action_global_shortcutDetailBottomSheetFragment, "id" to 1L)
+        until { "Village map" in texts }
+        v<View>(actionButton).performClick()
+        assertEquals("https://city-run.example/village", shadowOf(main).nextStartedActivity.dataString)
     }
     @Test fun sponsorsListedAndOpenSite() {
         open(sponsorListBottomSheetFragment)

@@ -6,5 +6,7 @@ import com.squareup.moshi.JsonClass
 data class Shortcut(
     val id: Long,
     val title: String? = null,
-    val text: String? = null
+    val text: String? = null,
+    val actionTitle: String? = null,
+    val actionUrl: String? = null,
 )

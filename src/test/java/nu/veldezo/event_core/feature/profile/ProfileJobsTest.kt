@@ -98,6 +98,8 @@ class ProfileJobsTest {
         s.receiveResult(crop, c.resultCode, c.resultIntent)
         assertTrue(App.idleUntil { "Change photo" in App.texts(p.v(R.id.pager)) })
         assertFalse(p.v(R.id.liveTracking).isShown)
+        p.v(R.id.liveTracking).visibility = View.VISIBLE
+        assertTrue(App.idleUntil { p.v(R.id.generalUpdates).bottom in 1..p.v(R.id.liveTracking).top })
         p.v(R.id.toggle).performClick()
         assertTrue(App.idleUntil { settings["general_updates"] == true })
     }

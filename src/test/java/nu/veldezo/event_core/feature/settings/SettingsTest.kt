@@ -70,7 +70,7 @@ class SettingsTest {
         val profile = App.backend.state.accounts.last().profile
         for (s in listOf("Newsletter", "General updates", "Live tracking updates", "Private account"))
             assertEquals(s, true, loads(s).let { (profile["event_settings"] as Map<*, *>)[s.lowercase().replace(' ', '_')] ?: profile["isPrivate"] })
-        for (b in listOf(-2, -1)) tap("Log out").also { press(b) }
+        for (b in listOf(-2, -1)) tap("Log out").also { assertTrue("Log out?" in App.texts(dialog().window!!.decorView)); press(b) }
         assertTrue(idle { !AuthStorage.hasAuthToken() })
     }
 
@@ -88,6 +88,9 @@ class SettingsTest {
         go(settingsFeaturesFragment)
         row("LIVE_TRACKING").findViewById<View>(settings_item_switch).performClick()
         assertEquals("", prefs.getString("enabled_features", null))
+        prefs.edit { it.putInt("dark_mode_setting", MODE_NIGHT_YES) }
+        main.application.onCreate()
+        assertEquals(MODE_NIGHT_YES, getDefaultNightMode()).also { setDefaultNightMode(-1) }
         config.FeatureFlags.javaClass.getDeclaredField("disabled").run { isAccessible = true; (get(null) as MutableSet<*>).clear() }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.net.Uri
 import android.util.Patterns
 import app.editprofile.UpdateAvatarSuspendLambda
@@ -197,7 +198,7 @@ class SettingsEditProfileViewModel @Inject constructor(
             return
         }
         emailError.value = null
-        save({ saved -> if (saved) isRequestingEmailVerification.value = true }) {
+        save({ saved -> if (saved) isRequestingEmailVerification.value = true else saveError.value = R.string.settings_edit_profile_save_failed }) {
             UpdateEmailSuspendLambda(this).invoke()
         }
     }
@@ -217,7 +218,7 @@ class SettingsEditProfileViewModel @Inject constructor(
 
     /** Tells the screen that opened edit profile that the profile changed. */
     fun requestResult(context: Context) {
-        (context as? Activity)?.setResult(Activity.RESULT_OK)
+        generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()?.setResult(Activity.RESULT_OK)
     }
 
     /**

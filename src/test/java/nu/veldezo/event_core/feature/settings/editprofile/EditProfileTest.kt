@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile
 
+import android.graphics.Bitmap
 import android.view.View
 import events.tracx.mylapscuco2022.R
 import org.junit.Assert.assertTrue
@@ -36,14 +37,25 @@ class EditProfileTest {
     fun <T : View> v(id: Int): T = App.idleUntil { true }.let { m.findViewById(id) }
     fun type(id: Int, t: String) = v<nu.veldezo.shared.components.LabelledInput<*>>(id).editText.setText(t)
     fun dlg() = getLatestDialog() as androidx.appcompat.app.AlertDialog
-    fun save() = v<View>(R.id.loader).let { tap("Save"); assertTrue(it.isShown); App.idleUntil { !it.isShown } }
+    fun save() = v<View>(R.id.loader).let { tap("Save"); App.idleUntil { !it.isShown } }
+    fun error(t: String) = ok { getLatestDialog()?.takeIf { it.isShowing }?.let { t in App.texts(it.window!!.decorView).joinToString() } == true }
 
     @Test
     fun listCameraPermissionDeleteConfirm() {
         open()
         see("Ann Lee, Change photo, Name, Ann Lee, Date of birth, Email, ${a.profile["email"]}, Password, Gender, Nationality, Role, Participant, Start number, 101, Delete profile")
         tap("Change photo"); dlg().listView.performItemClick(null, 0, 0)
-        assertTrue(org.robolectric.Shadows.shadowOf(m).nextStartedActivityForResult.intent.action!!.endsWith("PERMISSIONS"))
+        val s = org.robolectric.Shadows.shadowOf(m)
+        assertTrue(s.nextStartedActivityForResult.intent.action!!.endsWith("PERMISSIONS"))
+        org.robolectric.Shadows.shadowOf(m.application).grantPermissions(android.Manifest.permission.CAMERA)
+        tap("Change photo"); dlg().listView.performItemClick(null, 0, 0)
+        val camera = s.nextStartedActivityForResult.intent
+        Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, java.io.File(m.cacheDir, "avatar_temp").outputStream())
+        s.receiveResult(camera, -1, null)
+        val crop = s.nextStartedActivityForResult.intent
+        val c = org.robolectric.Shadows.shadowOf(org.robolectric.Robolectric.buildActivity(com.canhub.cropper.CropImageActivity::class.java, crop).setup().get())
+        s.receiveResult(crop, c.resultCode, c.resultIntent)
+        ok { a.profile["avatarUrl"] != null }
         tap("Delete profile"); dlg().getButton(-2).performClick()
         tap("Delete profile"); dlg().getButton(-1).performClick()
         ok { a !in App.backend.state.accounts && m.navController.currentDestination?.id == R.id.profileFragment }
@@ -61,7 +73,10 @@ class EditProfileTest {
     fun emailRequestsThenContinues() {
         open()
         tap("Email"); type(R.id.email, "bad"); tap("Save"); see("valid email")
-        type(R.id.email, "a@h.nl"); save(); save(); see("Email, a@h.nl")
+        type(R.id.email, "john@example.com"); save(); error("could not be saved")
+        type(R.id.email, "a@h.nl"); save(); ok { a.profile["email"] == "a@h.nl" }
+        a.profile["email"] = "old@h.nl"; save(); error("Confirm the link")
+        a.profile["email"] = "a@h.nl"; save(); see("Email, a@h.nl")
     }
 
     @Test
@@ -76,7 +91,7 @@ class EditProfileTest {
     fun passwordNeedsOldOne() {
         open()
         tap("Password"); type(R.id.currentPassword, "no"); type(R.id.newPassword, "n2"); save()
-        assertTrue(dlg().isShowing)
+        error("could not be saved")
         type(R.id.currentPassword, "pw"); save(); see("Delete")
     }
 
@@ -94,7 +109,9 @@ class EditProfileTest {
         open()
         tap("Start number"); see("Start number connected")
         tap("Disconnect"); see("No start number")
+        v<android.widget.TextView>(R.id.startNumberInput).text = "999"; tap("Connect"); see("not known")
         v<android.widget.TextView>(R.id.startNumberInput).text = "202"; tap("Connect"); see("Start number, 202")
+        assertTrue(a.participantId == 2L)
     }
 
     @Test

@@ -16,6 +16,7 @@ import extensions.viewBinding
 import navigation.navArgs
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.showErrorDialog
 import theme.ColorPalette
 
 /**
@@ -73,6 +74,8 @@ class SettingsEditProfileEmailFragment :
         editProfileViewModel.emailErrorLive.observe(viewLifecycleOwner) {
             binding.email.error = it
         }
+
+        editProfileViewModel.errorLive.observe(viewLifecycleOwner) { showErrorDialog(it) }
 
         // Show loader if saving
         observe(editProfileViewModel.isSavingLive, viewLifecycleOwner) {
