@@ -26,6 +26,9 @@ object Tracker {
 
     private val listener = LocationListener { mutableLocation.postValue(it) }
 
+    /** Who asked for updates: they stop when the last of them has stopped. */
+    private val users = mutableSetOf<Any>()
+
     @JvmStatic
     fun hasPermission(context: Context) = listOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -50,20 +53,22 @@ object Tracker {
     }
 
     @SuppressLint("MissingPermission")
-    fun start(context: Context, intervalMs: Long) {
+    fun start(context: Context, intervalMs: Long, user: Any) {
         if (!hasPermission(context)) return
         val manager = context.getSystemService(LocationManager::class.java) ?: return
         val provider = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
             .firstOrNull(manager::isProviderEnabled) ?: return
         manager.getLastKnownLocation(provider)?.let(mutableLocation::setValue)
+        users += user
         manager.requestLocationUpdates(provider, intervalMs, 0f, listener, Looper.getMainLooper())
     }
 
-    fun stop(context: Context) {
-        context.getSystemService(LocationManager::class.java)?.removeUpdates(listener)
+    fun stop(context: Context, user: Any) {
+        users -= user
+        if (users.isEmpty()) context.getSystemService(LocationManager::class.java)?.removeUpdates(listener)
     }
 
-    fun stopUpdates(context: Context) = stop(context)
+    fun stopUpdates(context: Context, user: Any) = stop(context, user)
 
     private tailrec fun Context.registryOwner(): ActivityResultRegistryOwner = when (this) {
         is ActivityResultRegistryOwner -> this

@@ -113,6 +113,9 @@ interface EventApi {
     @GET("races/{raceId}/rankings")
     suspend fun getRankings(@Path("raceId") raceId: Long): List<Ranking>
 
+    @GET
+    suspend fun getResultsPage(@Url url: String): RankingPagedCollection
+
     @GET("races/{raceId}/rankings/{rankingId}/results")
     suspend fun getResults(
         @Path("raceId") raceId: Long,

@@ -8,6 +8,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RoomDatabase
+import androidx.room.Transaction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -46,6 +47,12 @@ interface CacheDao {
 
     @Query("DELETE FROM cache_entries WHERE kind = :kind")
     suspend fun deleteAll(kind: String)
+
+    @Transaction
+    suspend fun replaceChildren(kind: String, parentId: Long, entries: List<CacheEntry>) {
+        deleteChildren(kind, parentId)
+        insert(entries)
+    }
 }
 
 @Database(entities = [CacheEntry::class], version = 1, exportSchema = false)

@@ -31,16 +31,14 @@ class JsonStore<T : Any>(
         dao.insert(listOf(CacheEntry(kind, id, parentId, position, adapter.toJson(value))))
     }
 
-    suspend fun putAll(items: List<T>, id: (T) -> Long, parentId: (T) -> Long) {
-        dao.insert(items.mapIndexed { index, item ->
-            CacheEntry(kind, id(item), parentId(item), index, adapter.toJson(item))
-        })
+    private fun entries(items: List<T>, id: (T) -> Long, parentId: (T) -> Long) = items.mapIndexed { index, item ->
+        CacheEntry(kind, id(item), parentId(item), index, adapter.toJson(item))
     }
 
-    suspend fun replaceChildren(parentId: Long, items: List<T>, id: (T) -> Long) {
-        dao.deleteChildren(kind, parentId)
-        putAll(items, id) { parentId }
-    }
+    suspend fun putAll(items: List<T>, id: (T) -> Long, parentId: (T) -> Long) = dao.insert(entries(items, id, parentId))
+
+    suspend fun replaceChildren(parentId: Long, items: List<T>, id: (T) -> Long) =
+        dao.replaceChildren(kind, parentId, entries(items, id) { parentId })
 
     suspend fun clear() = dao.deleteAll(kind)
 }

@@ -50,9 +50,14 @@ class RankingRepository @Inject constructor(private val api: EventApi, private v
 
     suspend fun fetchRankings(raceId: Long): Result<List<Ranking>> {
         val result = request { api.getRankings(raceId) }
-        result.getOrNull()?.let { rankings.replaceChildren(raceId, it) { ranking -> ranking.id } }
+        result.getOrNull()?.let {
+            rankings.replaceChildren(raceId, it) { ranking -> ranking.id }
+            it.forEach { ranking -> filters.put(ranking.id, ResultFilters(ranking.filters.orEmpty())) }
+        }
         return result
     }
+
+    suspend fun fetchResultsPage(url: String): Result<RankingPagedCollection> = request { api.getResultsPage(url) }
 
     suspend fun fetchResults(raceId: Long, rankingId: Long, filter: Map<String, String>): Result<RankingPagedCollection> {
         val result = request { api.getResults(raceId, rankingId, filter) }

@@ -18,7 +18,7 @@ class BottomSheetCallback(private val fragment: TrackingMapFragment) :
                     fragment.viewModel.poiInput.m(null)
                     fragment.selectedMarker?.remove()
 
-                    Tracker.stopUpdates((fragment.k0()))
+                    Tracker.stopUpdates(fragment.k0(), fragment)
                     Tracker.location.l((fragment.E()))
                 }
             }

@@ -9,7 +9,7 @@ class LocationPermissionCallback(private val fragment: TrackingMapFragment) : Ac
         if (!granted || fragment.view == null) return
         fragment.map?.isLocationEnabled = true
         Tracker.location.observe(fragment.E(), LocationUpdateLambda(fragment))
-        Tracker.start(fragment.k0(), LOCATION_INTERVAL_MS)
+        Tracker.start(fragment.k0(), LOCATION_INTERVAL_MS, fragment)
     }
 
     private companion object {

@@ -105,22 +105,35 @@ class TrackingTest {
         map.parentFragmentManager.setFragmentResult("race_detail_poi", bundleOf("subtitle" to "", "latitude" to 52.35315, "longitude" to 4.95))
         fix(52.35); idle()
         assertEquals("350 m", map.binding.poiDetail.distanceText.text)
-        map.bottomSheetBehavior!!.state = STATE_HIDDEN; idle()
-        assertNull(vm.poiInput.value)
-        assertEquals(0, asks)
         nav(raceDetailBottomSheetFragment, "raceId" to 99L)
         until { asks == 1 && texts() == listOf("Total kilometres") }
         main.onBackPressed(); idle()
+        fix(52.352); idle()
+        assertEquals(1, asks)
+        assertNotEquals("350 m", map.binding.poiDetail.distanceText.text)
+        map.bottomSheetBehavior!!.state = STATE_HIDDEN; idle()
+        assertNull(vm.poiInput.value)
         assertEquals(0, asks)
         tap(close)
         until { dest == timelineFragment }
+    }
+    @Test fun storedRacesStayWhileReplaced() {
+        open()
+        val races = repository.RaceRepository::class.java.getDeclaredField("races").apply { isAccessible = true }.get(vm.raceRepository) as repository.JsonStore<*>
+        var done = false
+        var empty = 0
+        val reader = kotlin.concurrent.thread { while (!done) if (kotlinx.coroutines.runBlocking { races.getChildren(1) }.isEmpty()) empty++ }
+        kotlinx.coroutines.runBlocking { repeat(20) { vm.raceRepository.fetchRaces() } }
+        done = true
+        reader.join()
+        assertEquals(0, empty)
     }
     @Test fun findSearchAndParticipantPager() {
         open()
         tap(findParticipantsButton)
         until { texts().size == 10 }
         assertEquals("JD #1", texts()[0])
-        for ((q, n) in listOf("abc" to 0, "" to 5, "ab" to 5)) { v<EditText>(searchInput).setText(q); until { v<RecyclerView>(participantRecycler).adapter!!.itemCount == n } }
+        for ((q, n) in listOf("abc" to 0, "Vries" to 1, "" to 5, "ab" to 5)) { v<EditText>(searchInput).setText(q); until { v<RecyclerView>(participantRecycler).adapter!!.itemCount == n } }
         row(participantRecycler, 0)!!.performClick()
         until { map.binding.participantPager.currentItem == 2 }
         until { texts(map).containsAll(listOf("Lisa de Vries", "AV City", "Team Blue")) }

@@ -46,11 +46,13 @@ class SelfieTest {
     }
     fun ok(c: () -> Boolean) = assertTrue(App.idleUntil(c))
     fun bmp(vararg c: Int) = Bitmap.createBitmap(c, c.size, 1, Bitmap.Config.ARGB_8888)
-    fun shoot(o: Int) {
+    fun shoot(o: Int, photo: Bitmap = bmp(RED)) {
         repeat(o) { b.nextOverlay.performClick() }
         b.takePhoto.performClick()
         val a = shadowOf(f.requireActivity())
-        a.receiveResult(a.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("data", bmp(RED)))
+        val capture = a.nextStartedActivityForResult.intent
+        assertEquals(1, capture.getIntExtra("android.intent.extras.CAMERA_FACING", 0))
+        a.receiveResult(capture, Activity.RESULT_OK, Intent().putExtra("data", photo))
         ok { vm.processedPhoto.value != null }
     }
     fun noEvent(b: () -> Unit) = s.events.removeAt(0).let { try { b() } finally { s.events.add(0, it) } }
@@ -75,6 +77,13 @@ class SelfieTest {
         val px = IntArray(1 shl 20).also { shot.getPixels(it, 0, 1024, 0, 0, 1024, 1024) }
         assertTrue(px[100 * 1024] == 0xFF0055FF.toInt() && px[512 * 1024] == RED && WHITE in px)
         assertEquals("Start number", event.second)
+    }
+
+    @Test
+    fun selfieTakenWithTheFrontCameraIsMirrored() {
+        open()
+        shoot(0, bmp(RED, BLUE))
+        assertEquals(listOf(BLUE, RED), listOf(shot.getPixel(10, 512), shot.getPixel(1013, 512)))
     }
 
     @Test

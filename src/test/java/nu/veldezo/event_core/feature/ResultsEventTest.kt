@@ -51,13 +51,15 @@ class ResultsEventTest {
         tap(raceList, 0)
         until { "Women" in texts }
         tap(rankingList, 1)
-        until { has("Women", "LV") && ranked("AS") }
+        until { has("Women", "LV") && ranked("AS") && v<View>(hasFilters).isShown }
         assertEquals(2L, AppPreferences.lastViewedRankingId)
         type("Smi")
         until { "LV" !in texts && ranked("AS") }
         type("Sm")
         idleMainLooper()
         assertFalse("LV" in texts)
+        type("Xyz")
+        until { !ranked("AS") && "LV" !in texts }
         type("")
         until { "LV" in texts }
         tap(raceList, 1)
@@ -91,6 +93,22 @@ class ResultsEventTest {
         s.races -= race
         ranking().selectRace(71)
         until { has("R71", "P71") }
+    }
+
+    @Test fun rankingFetchesItsNextPageAtTheEnd() {
+        val extra = listOf(81, 82).map { m("id" to it, "raceId" to 1, "monogram" to "X$it") }
+        App.backend.state.participants += extra
+        try {
+            ranking()
+            tap(raceList, 0)
+            until { "Overall" in texts }
+            tap(rankingList, 0)
+            until { count(resultList) == 5 }
+            v<RecyclerView>(resultList).scrollBy(0, 1000)
+            until { count(resultList) == 6 }
+        } finally {
+            App.backend.state.participants -= extra
+        }
     }
 
     @Test fun shareResultShowsParticipantAndItsRefreshedRace() {

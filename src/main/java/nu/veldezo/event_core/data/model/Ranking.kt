@@ -6,5 +6,6 @@ import com.squareup.moshi.JsonClass
 data class Ranking(
     val id: Long,
     val raceId: Long,
-    val name: String? = null
+    val name: String? = null,
+    val filters: Map<String, String>? = null,
 )

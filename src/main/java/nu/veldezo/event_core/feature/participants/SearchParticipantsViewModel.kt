@@ -45,7 +45,8 @@ class SearchParticipantsViewModel @Inject constructor(
             val all = participants.takeUnless { reload }
                 ?: participantRepository.loadEventParticipants(eventSelection.get()).also { participants = it }
             _results.value = all.filter {
-                it.monogram?.contains(query, ignoreCase = true) == true || it.id.toString().contains(query)
+                it.monogram?.contains(query, ignoreCase = true) == true || it.id.toString().contains(query) ||
+                    it.name?.contains(query, ignoreCase = true) == true
             }
             awaitLoaded()
         }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.onTextChanged
@@ -39,6 +40,11 @@ class RankingFragment : Hilt_RankingFragment(R.layout.fragment_ranking) {
             raceList.adapter = raceAdapter
             rankingList.adapter = rankingAdapter
             resultList.adapter = resultAdapter
+            resultList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (!recyclerView.canScrollVertically(1)) viewModel.loadNextPage()
+                }
+            })
             reload.setOnClickListener { viewModel.reload() }
             searchInput.onTextChanged { searchViewModel.query.value = it }
         }
@@ -60,7 +66,7 @@ class RankingFragment : Hilt_RankingFragment(R.layout.fragment_ranking) {
                 searchViewModel.setRanking(race.value?.id, it?.id)
             }
             participants.observe(viewLifecycleOwner) {
-                if (searchViewModel.results.value.isNullOrEmpty()) resultAdapter.items = it.orEmpty()
+                if (searchViewModel.results.value == null) resultAdapter.items = it.orEmpty()
             }
             participant.observe(viewLifecycleOwner) {
                 binding.participant.text = it?.let(::participantText)
@@ -79,7 +85,7 @@ class RankingFragment : Hilt_RankingFragment(R.layout.fragment_ranking) {
             }
         }
         searchViewModel.results.observe(viewLifecycleOwner) {
-            resultAdapter.items = if (it.isNullOrEmpty()) viewModel.participants.value.orEmpty() else it
+            resultAdapter.items = it ?: viewModel.participants.value.orEmpty()
         }
     }
 

@@ -50,7 +50,7 @@ class RankingViewModel @Inject constructor(
     private val _rankingId = MutableLiveData<Long?>()
     private val rankingId = _rankingId.distinctUntilChanged()
     val ranking = rankingId.switchMap {
-        _rankingDataSource.rankingDao.getRanking(it ?: -1L)
+        _rankingDataSource.rankingDao.getRanking(it ?: -1L).distinctUntilChanged()
     }
     val rankingFilter = rankingId.switchMap {
         _rankingDataSource.filterDao.getFilter(it ?: -1L).distinctUntilChanged()
@@ -166,6 +166,16 @@ class RankingViewModel @Inject constructor(
         }
 
         _participants.value = newRankings
+    }
+
+    /** Appends the next page of results, once the current load has finished. */
+    fun loadNextPage() {
+        val url = _nextPageUrl?.takeIf { _rankingJob?.isActive != true } ?: return
+        _rankingJob = viewModelScope.launch {
+            val page = _rankingDataSource.fetchResultsPage(url).getOrNull() ?: return@launch
+            _nextPageUrl = page.pagination?.links?.next
+            addRankingPage(page, next = false, replace = false)
+        }
     }
 
     fun reload() {

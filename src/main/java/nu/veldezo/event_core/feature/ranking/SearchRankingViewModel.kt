@@ -22,8 +22,9 @@ class SearchRankingViewModel @Inject constructor(
 
     private val queryObserver = LiveDataObserver(this)
 
-    private val _results = MutableLiveData<List<Participant>>(emptyList())
-    val results: LiveData<List<Participant>> = _results
+    /** Null while no search applies. */
+    private val _results = MutableLiveData<List<Participant>?>(null)
+    val results: LiveData<List<Participant>?> = _results
 
     private var raceId: Long? = null
     private var rankingId: Long? = null
@@ -48,7 +49,7 @@ class SearchRankingViewModel @Inject constructor(
         searchJob?.cancel()
         if (query == null) {
             searchedQuery = null
-            _results.value = emptyList()
+            _results.value = null
             return
         }
         val raceId = raceId ?: return

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.selfie
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -23,9 +24,13 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     private var overlayIndex = -1
 
-    private val takePhoto = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
+    // A selfie: the capture is asked for the front camera
+    private val takePhoto = registerForActivityResult(object : ActivityResultContracts.TakePicturePreview() {
+        override fun createIntent(context: Context, input: Void?) =
+            super.createIntent(context, input).putExtra("android.intent.extras.CAMERA_FACING", 1)
+    }) { bitmap ->
         bitmap ?: return@registerForActivityResult
-        viewModel.processPhoto(selectedOverlay(), BitmapPhoto(bitmap, 0), CameraFacing.Back, requireContext().applicationContext)
+        viewModel.processPhoto(selectedOverlay(), BitmapPhoto(bitmap, 0), CameraFacing.Front, requireContext().applicationContext)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

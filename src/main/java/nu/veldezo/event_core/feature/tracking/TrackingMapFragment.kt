@@ -161,14 +161,14 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         Tracker.location.removeObservers(viewLifecycleOwner)
         Tracker.location.observe(viewLifecycleOwner, PoiLocationObserver(this, poi, requireContext()))
-        Tracker.start(requireContext(), LOCATION_INTERVAL_MS)
+        Tracker.start(requireContext(), LOCATION_INTERVAL_MS, this)
     }
 
     override fun onDestroyView() {
         map = null
         selectedMarker = null
         bottomSheetBehavior = null
-        Tracker.stop(requireContext())
+        Tracker.stop(requireContext(), this)
         super.onDestroyView()
     }
 

@@ -93,9 +93,9 @@ class MainActivityTest {
 
     @Test
     fun eventScreenFavouritesAtOnceAndUnfavouritesAfterConfirm() {
-        val main = App.launch()
         val favourites = App.backend.state.viewer(null).favourites
         favourites.remove(1L)
+        val main = App.launch()
         main.findViewById<View>(R.id.eventDetailFragment).performClick()
         val button = { main.findViewById<Button>(R.id.favourite) }
         assertTrue(App.idleUntil { button()?.text == "Add to favourites" && "City Run" in "${main.findViewById<TextView>(R.id.eventTitle).text}" })
@@ -127,6 +127,7 @@ class MainActivityTest {
         assertTrue(App.idleUntil { page()?.text == "Follow" })
         page().performClick()
         assertTrue(App.idleUntil { follows.size == 1 && page().text == "Unfollow" })
+        follows.clear()
     }
 
     @Test

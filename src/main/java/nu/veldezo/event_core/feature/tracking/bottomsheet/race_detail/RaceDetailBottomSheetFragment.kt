@@ -33,7 +33,7 @@ class RaceDetailBottomSheetFragment :
      * observers tied to this view's lifecycle.
      */
     val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
-        Tracker.stop(requireContext())
+        Tracker.stop(requireContext(), this@RaceDetailBottomSheetFragment)
         Tracker.updates.removeObservers(viewLifecycleOwner)
     }
     private val analytics by AnalyticsHelper.of(this)
@@ -81,7 +81,7 @@ class RaceDetailBottomSheetFragment :
 
         Tracker.updates.observe(viewLifecycleOwner, FragmentObserver(this, 3))
 
-        Tracker.start(requireContext(), 30_000L)
+        Tracker.start(requireContext(), 30_000L, this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
