@@ -29,7 +29,7 @@ class Navigator @Inject constructor(private val activity: FragmentActivity) {
         return intents.single()
     }
 
-    fun openLogin(allowBack: Boolean, createAccount: Boolean = false) = start(
+    fun openLogin(allowBack: Boolean, createAccount: Boolean = true) = start(
         Intent(activity, RegisterActivity::class.java)
             .putExtra(EXTRA_ALLOW_BACK, allowBack)
             .putExtra(EXTRA_CREATE_ACCOUNT, createAccount)

@@ -135,8 +135,10 @@ class TrackingTest {
         assertEquals("JD #1", texts()[0])
         for ((q, n) in listOf("abc" to 0, "Vries" to 1, "" to 5, "ab" to 5)) { v<EditText>(searchInput).setText(q); until { v<RecyclerView>(participantRecycler).adapter!!.itemCount == n } }
         row(participantRecycler, 0)!!.performClick()
-        until { map.binding.participantPager.currentItem == 2 }
-        until { texts(map).containsAll(listOf("Lisa de Vries", "AV City", "Team Blue")) }
+        val shows = { name: String, other: String -> texts(map).let { name in it && other !in it } }
+        until { shows("John Doe", "Lisa de Vries") }
+        vm.selectParticipant(4)
+        until { shows("Lisa de Vries", "John Doe") && texts(map).containsAll(listOf("AV City", "Team Blue")) }
         nav(favoritesFragment, "participantId" to 5L)
         until { texts().firstOrNull() == "KJ #5" }
         row(participantRecycler, 0)!!.performClick()

@@ -136,12 +136,14 @@ class ResultsEventTest {
         signIn().favourites += 1L
         open(eventDetailFragment)
         val vm = (top as EventDetailFragment).searchViewModel
-        type("Cit")
-        val older = vm.searchJob!!
+        // A search that answered before the next letter has nothing left to cancel: type it again.
+        val pending = { q: String -> until { type(q); vm.searchJob!!.isActive }; vm.searchJob!! }
+        val older = pending("Cit")
         type("Run")
         assertTrue(older.isCancelled)
         until { count(eventResults) == 1 }
-        type("Cit", "Ci")
+        pending("Cit")
+        type("Ci")
         idleMainLooper()
         assertTrue(vm.searchJob!!.isCancelled && count(eventResults) == 1)
         type("")

@@ -6,6 +6,7 @@ import android.view.View
 import app.prefs.AuthStorage
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.feature.profile.SettingsActivity
+import nu.veldezo.sportid.register.RegisterActivity
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,12 @@ class EveryScreenByTapTest {
             Triple("Selfie", R.id.selfieCreateProfileBottomSheetFragment, "Create a profile to take"),
             Triple("Search events", R.id.eventDetailFragment, "City Run"),
         )) tap(main, t).also { shows(main, d, s); back() }
+        tap(main, "Selfie")
+        App.idleUntil { getLatestDialog()?.findViewById<View>(R.id.actionButton)?.performClick() == true }
+        val form = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        form.onBackPressed()
+        assertTrue(App.idleUntil { form.findViewById<View>(R.id.terms)?.isShown == true } && !form.isFinishing)
+        back()
         main.findViewById<View>(R.id.profileFragment).performClick()
         tap(main, "Connect")
         tap(main, "Where is my start number")

@@ -57,7 +57,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun selfieSheetOffersProfileAndOpensSignInWithoutBack() {
+    fun selfieSheetOffersProfileAndOpensRegisterWithoutBack() {
         val m = sheet(R.id.selfieCreateProfileBottomSheetFragment)
         assertTrue("Create profile" in shown())
         getLatestDialog().findViewById<View>(R.id.actionButton).performClick()

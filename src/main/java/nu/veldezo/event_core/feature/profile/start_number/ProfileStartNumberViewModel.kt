@@ -93,6 +93,7 @@ class ProfileStartNumberViewModel @Inject constructor(
             } else {
                 val message = application.getString(R.string.profile_start_number_unknown)
                 mutableStartNumberEvent.value = StartNumberEvent.UnCheckStartNumber
+                mutableScreenState.value = ProfileStartNumberUIState(startNumber = number)
                 mutableConnectResult.value = ResultWrapper.Error.Resource(R.string.profile_start_number_unknown)
                 showError(message)
             }

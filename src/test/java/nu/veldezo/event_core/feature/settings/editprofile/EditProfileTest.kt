@@ -109,7 +109,7 @@ class EditProfileTest {
         open()
         tap("Start number"); see("Start number connected")
         tap("Disconnect"); see("No start number")
-        v<android.widget.TextView>(R.id.startNumberInput).text = "999"; tap("Connect"); see("not known")
+        v<android.widget.TextView>(R.id.startNumberInput).text = "999"; tap("Connect"); see("not known"); ok { v<View>(R.id.startNumberInput).isEnabled }
         v<android.widget.TextView>(R.id.startNumberInput).text = "202"; tap("Connect"); see("Start number, 202")
         assertTrue(a.participantId == 2L)
     }
