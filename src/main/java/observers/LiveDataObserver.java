@@ -559,7 +559,7 @@ public final class LiveDataObserver implements Observer {
                 // so they are not read from it again.
                 Bundle extras = activity.getIntent().getExtras();
                 if (extras != null) {
-                    extras.remove("event_id");
+                    activity.getIntent().removeExtra("event_id");
                 }
                 activity.getIntent().setData(null);
                 // The splash finishes so that back navigation does not return to it.

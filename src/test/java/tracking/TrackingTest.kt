@@ -56,7 +56,7 @@ class TrackingTest {
         open()
         val task = java.util.concurrent.FutureTask {}.also { vm.locationSession.followTask = it }
         val sel = listOf(3L, -1L).map { vm.selectParticipant(it); vm.hasSelection.value }
-        assertEquals(listOf(true, false, false), sel + task.isCancelled)
+        assertEquals(listOf(true, false, true), sel + task.isCancelled)
         vm.selectParticipant(null)
         assertTrue(task.isCancelled && vm.locationSession.followTask == null)
         val races = vm.races.value!!

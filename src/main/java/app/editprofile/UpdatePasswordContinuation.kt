@@ -9,8 +9,8 @@ suspend fun SettingsEditProfileViewModel.updatePassword() {
     // Both values go in one request; a null in either throws before sending.
     val response = userRepository.updateProfile(
         mapOf(
-            "old_password" to phone.value!!,
-            "new_password" to postalCode.value!!,
+            "old_password" to currentPassword.value!!,
+            "new_password" to newPassword.value!!,
         )
     )
     response.dataOrNull<Profile?>()?.let { isSaving.value = true }

@@ -8,8 +8,8 @@ import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel
 fun ProfileSetupViewModel.sendNotificationSettings(settings: EventSettings) =
     viewModelScope.launch {
         startLoading()
-        // onSaved runs only when saveSettings yields a non-null value.
-        profileApi.saveSettings(settings).getOrThrow()?.run {
+        // onSaved runs only when saveSettings yields a non-null value; a failure yields null.
+        profileApi.saveSettings(settings).getOrNull()?.run {
             onSaved()
         }
         finishLoading()

@@ -8,9 +8,9 @@ fun ProfileSetupViewModel.updateAvatar(avatarBytes: ByteArray) =
     viewModelScope.launch {
         startLoading()
 
-        // The upload's returned value is ignored before loading ends.
+        // The upload's returned value, or its failure, is ignored before loading ends.
         profileApi.uploadAvatar(avatarBytes)
-            .getOrThrow()
+            .getOrNull()
 
         finishLoading()
     }

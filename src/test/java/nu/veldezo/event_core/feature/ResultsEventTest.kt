@@ -99,13 +99,14 @@ class ResultsEventTest {
         val extra = listOf(81, 82).map { m("id" to it, "raceId" to 1, "monogram" to "X$it") }
         App.backend.state.participants += extra
         try {
-            ranking()
+            val vm = ranking()
             tap(raceList, 0)
             until { "Overall" in texts }
             tap(rankingList, 0)
             until { count(resultList) == 5 }
             v<RecyclerView>(resultList).scrollBy(0, 1000)
             until { count(resultList) == 6 }
+            assertEquals(82L, ids(vm).last())
         } finally {
             App.backend.state.participants -= extra
         }

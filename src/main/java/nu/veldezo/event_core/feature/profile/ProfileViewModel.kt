@@ -135,9 +135,10 @@ class ProfileViewModel @Inject constructor(
                 }
 
                 // A null result emits no profileSettings event and skips the callback, but the
-                // loading state below is still cleared.
+                // loading state below is still cleared. A refresh emits none either, so the
+                // screen just left is not opened again.
                 repository.getProfileNew().getOrNull()?.let { result ->
-                    mutableProfileSettings.value = if (ColorPalette.useEventSettings()) {
+                    if (!isRefresh) mutableProfileSettings.value = if (ColorPalette.useEventSettings()) {
                         // With event settings enabled, the settings screen opens only when the
                         // event defines no profile page.
                         result.data.eventSettings?.profilePage == null

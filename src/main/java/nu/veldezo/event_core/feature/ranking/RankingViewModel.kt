@@ -155,14 +155,14 @@ class RankingViewModel @Inject constructor(
         // A null list counts as empty, so the first page still lands.
         val rankings = _participants.value?.toMutableList() ?: mutableListOf()
 
-        // Put the page in front of the current participants when next is set, else after them
+        // Put the page after the current participants when next is set, else in front of them
         val newRankings = mutableListOf<Participant>()
         if (next) {
-            newRankings.addAll(participants)
             newRankings.addAll(rankings)
+            newRankings.addAll(participants)
         } else {
-            newRankings.addAll(rankings)
             newRankings.addAll(participants)
+            newRankings.addAll(rankings)
         }
 
         _participants.value = newRankings
@@ -174,7 +174,7 @@ class RankingViewModel @Inject constructor(
         _rankingJob = viewModelScope.launch {
             val page = _rankingDataSource.fetchResultsPage(url).getOrNull() ?: return@launch
             _nextPageUrl = page.pagination?.links?.next
-            addRankingPage(page, next = false, replace = false)
+            addRankingPage(page, next = true, replace = false)
         }
     }
 

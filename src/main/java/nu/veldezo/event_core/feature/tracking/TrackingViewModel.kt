@@ -193,10 +193,10 @@ class TrackingViewModel @Inject constructor(
      * @param participantId ID of the participant to select, or null (or -1) to clear selection.
      */
     fun selectParticipant(participantId: Long?) {
-        // The session receives the ID as passed, including -1, before any mapping to null.
-        locationSession.selectedParticipantId = participantId
-        if (participantId == null) {
-            // Only a null ID stops the follow task, and the reference is then cleared.
+        // The session receives -1 as null.
+        locationSession.selectedParticipantId = participantId?.takeIf { it != -1L }
+        if (participantId == null || participantId == -1L) {
+            // Deselecting stops the follow task, and the reference is then cleared.
             locationSession.followTask?.cancel(false)
             locationSession.followTask = null
         }

@@ -44,7 +44,8 @@ class ProfileJobsTest {
         val i = next(m, "Settings")
         App.backend.state.accounts.last().profile["first_name"] = "Refreshed"
         shadowOf(m).receiveResult(i, SettingsActivity.REFRESH_PROFILE, null)
-        assertTrue(App.idleUntil { m.viewModel.profile.value?.firstName == "Refreshed" })
+        assertTrue(App.idleUntil { m.viewModel.profile.value?.firstName == "Refreshed" && !m.v(R.id.loadingOverlay).isShown })
+        assertFalse("Settings" in "${shadowOf(m).nextStartedActivityForResult?.intent}")
         shadowOf(m).receiveResult(i, SettingsActivity.REDIRECT_TO_LOGIN, null)
         assertTrue(App.idleUntil { !AuthStorage.hasAuthToken() })
     }
@@ -102,5 +103,12 @@ class ProfileJobsTest {
         assertTrue(App.idleUntil { p.v(R.id.generalUpdates).bottom in 1..p.v(R.id.liveTracking).top })
         p.v(R.id.toggle).performClick()
         assertTrue(App.idleUntil { settings["general_updates"] == true })
+        val crashes = mutableListOf<Throwable>()
+        val t = Thread.currentThread().apply { setUncaughtExceptionHandler { _, e -> crashes += e } }
+        App.backend.state.run { deleteAccount(accounts.last()) }
+        p.v(R.id.toggle).performClick()
+        s.receiveResult(crop, c.resultCode, c.resultIntent)
+        assertTrue(App.idleUntil { p.v(R.id.addConfirmButton).isEnabled } && crashes.isEmpty())
+        t.uncaughtExceptionHandler = null
     }
 }

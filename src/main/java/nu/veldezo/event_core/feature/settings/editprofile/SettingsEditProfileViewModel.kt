@@ -98,16 +98,13 @@ class SettingsEditProfileViewModel @Inject constructor(
     val isSaving = MutableLiveData<Boolean>()
     val isSavingLive = loading.toLiveData()
 
-    /*
-        The names the screens use: the password screen's fields are the ones UpdatePasswordContinuation
-        sends (phone as old_password, postalCode as new_password), the email screen writes email.
-     */
-    val currentPassword get() = phone
-    val currentPasswordError get() = phoneError
-    val currentPasswordErrorLive get() = phoneErrorLive
-    val newPassword get() = postalCode
-    val newPasswordError get() = postalCodeError
-    val newPasswordErrorLive get() = postalCodeErrorLive
+    val currentPassword = MutableLiveData<String>()
+    val currentPasswordError = MutableLiveData<Boolean?>()
+    val currentPasswordErrorLive = currentPasswordError.map { it ?: true }
+    val newPassword = MutableLiveData<String>()
+    val newPasswordError = MutableLiveData<Boolean?>()
+    val newPasswordErrorLive = newPasswordError.map { it ?: true }
+    // The email screen writes email under this name
     val emailLive get() = email
 
     /** A failed save, as the message's string resource. */
