@@ -194,8 +194,9 @@ class TrackingViewModel @Inject constructor(
      */
     fun selectParticipant(participantId: Long?) {
         // The session receives -1 as null.
-        locationSession.selectedParticipantId = participantId?.takeIf { it != -1L }
-        if (participantId == null || participantId == -1L) {
+        val selected = participantId?.takeIf { it != -1L }
+        locationSession.selectedParticipantId = selected
+        if (selected == null) {
             // Deselecting stops the follow task, and the reference is then cleared.
             locationSession.followTask?.cancel(false)
             locationSession.followTask = null
