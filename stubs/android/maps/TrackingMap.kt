@@ -12,15 +12,19 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
-import j4.a_2
 
-open class TrackingMap internal constructor(private val view: View) {
+class TrackingMap internal constructor(private val view: View) {
 
     /**
      * Set while a participant is followed. Its one implementor (tracking.TrackingMapCallbacks)
      * declares no location method, so the map only keeps it.
      */
     interface LocationListener
+
+    /** The map-loaded callback (see [setOnMapLoadedCallback]). */
+    fun interface OnMapLoadedCallback {
+        fun onMapLoaded()
+    }
 
     private val markerList = mutableListOf<Marker>()
     private val polylineList = mutableListOf<Polyline>()
@@ -69,12 +73,12 @@ open class TrackingMap internal constructor(private val view: View) {
     }
 
     /** Moves the camera (the animated move; nothing is drawn, so it lands at once). */
-    fun c(update: CameraUpdate) {
+    fun animateCamera(update: CameraUpdate) {
         moveCamera(update)
     }
 
     /** Calls back when the map has loaded: at once, as there are no tiles to load. */
-    fun setOnMapLoadedCallback(callback: a_2.d_2) {
-        callback.a()
+    fun setOnMapLoadedCallback(callback: OnMapLoadedCallback) {
+        callback.onMapLoaded()
     }
 }

@@ -1,18 +1,18 @@
 package tracking
 
-import j4.a_2
-import j4.b_2
+import com.google.android.gms.maps.OnMapReadyCallback
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import maps.TrackingMap
 
 class DelegatingListener(
-    private val continuation: CancellableContinuation<a_2?>
+    private val continuation: CancellableContinuation<TrackingMap?>
 ) :
-    b_2 {
+    OnMapReadyCallback {
     /**
      * Resumes the waiting coroutine with the result; must fire only once.
      */
-    override fun a(result: a_2) {
+    override fun onMapReady(result: TrackingMap) {
         continuation.resume(result)
     }
 }

@@ -1,8 +1,8 @@
 package tracking
 
 import android.location.Location
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
-import l2.w_2
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 
 /**
@@ -10,6 +10,6 @@ import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
  */
 class LocationUpdateLambda(private val fragment: TrackingMapFragment) : (Location) -> Unit {
     override fun invoke(it: Location) {
-        fragment.map?.c(w_2.c(LatLng(it.latitude, it.longitude)))
+        fragment.map?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(it.latitude, it.longitude)))
     }
 }

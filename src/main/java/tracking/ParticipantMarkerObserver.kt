@@ -1,7 +1,7 @@
 package tracking
 
 import androidx.lifecycle.Observer
-import l2.w_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import util.ViewPagerUtils
 
@@ -12,15 +12,15 @@ class ParticipantMarkerObserver<T>(private val fragment: TrackingMapFragment) : 
         // The camera moves only if a marker exists.
         val marker = fragment.viewModel.locationSession.markers[t]
         marker?.position?.let {
-            fragment.map?.c(w_2.c(it))
+            fragment.map?.animateCamera(CameraUpdateFactory.newLatLng(it))
         }
 
         fragment.viewModel.locationSession.apply {
             // Unhighlight the previous overlay, then highlight and remember this one.
-            gCurrentParticipant?.a(false)
+            currentParticipant?.highlight(false)
             overlays[t]?.let {
-                it.a(true)
-                gCurrentParticipant = it
+                it.highlight(true)
+                currentParticipant = it
             }
         }
 

@@ -1,15 +1,15 @@
 package tracking
 
-import j4.a_2.d_2
+import maps.TrackingMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class ResumeOnCallback(private val continuation: Continuation<Unit>) :
-    d_2 {
+    TrackingMap.OnMapLoadedCallback {
     /**
      * Wakes the suspended coroutine with no value; must fire only once.
      */
-    override fun a() {
+    override fun onMapLoaded() {
         continuation.resume(Unit)
     }
 }

@@ -9,18 +9,4 @@ class CropImageOptions {
     @JvmField var aspectRatioX = 1
     @JvmField var aspectRatioY = 1
     @JvmField var outputCompressQuality = 90
-
-    // The short names that the edit-profile screen sets (see d_2).
-    var d0: Boolean
-        get() = allowRotation
-        set(value) { allowRotation = value }
-    var e0: Boolean
-        get() = allowFlipping
-        set(value) { allowFlipping = value }
-    var f0: Boolean
-        get() = allowCounterRotation
-        set(value) { allowCounterRotation = value }
-    var W: Int
-        get() = outputCompressQuality
-        set(value) { outputCompressQuality = value }
 }

@@ -14,6 +14,7 @@ import android.graphics.Color
 import android.graphics.Bitmap
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
@@ -33,7 +34,7 @@ class ProfileQrObserver(private val fragment: ProfileQrBottomSheetFragment) :
                     fragment.binding.initials.visibility = View.GONE
                 }
                 fragment.binding.initials.text = it.initials()
-                fragment.binding.name.text = it.fullName()
+                fragment.binding.name.text = it.fullName
 
                 if (it.isPrivate) {
                     fragment.binding.privacyIcon.setImageResource(R.drawable.ic_eye_private_profile)
@@ -70,14 +71,14 @@ class ProfileQrObserver(private val fragment: ProfileQrBottomSheetFragment) :
                 // encoded QR content.
                 val content = String(Base64.encode(qrJson.toByteArray(), Base64.NO_WRAP), Charsets.UTF_8)
                 viewModel.viewModelScope.launch {
-                    val encoder = z6.e_2()
+                    val encoder = MultiFormatWriter()
                     val hints = HashMap<EncodeHintType, Any>()
                     hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.Q
                     // Margin is in QR modules; the 400x400 request below sets the output matrix
                     // size.
                     hints[EncodeHintType.MARGIN] = 1
                     val bitmap = try {
-                        val matrix = encoder.b(content, BarcodeFormat.QR_CODE, 400, 400, hints)
+                        val matrix = encoder.encode(content, BarcodeFormat.QR_CODE, 400, 400, hints)
                         val width = matrix.width
                         val height = matrix.height
                         // Render the matrix as black and white pixels

@@ -6,16 +6,15 @@ package com.google.android.gms.maps
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import j4.a_2
-import j4.b_2
+import maps.TrackingMap
 
 class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    private val map by lazy { a_2(this) }
+    private val map by lazy { TrackingMap(this) }
 
     /** Hands the view's one map to [callback]; with nothing to load, this happens at once. */
-    fun getMapAsync(callback: b_2) {
-        callback.a(map)
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        callback.onMapReady(map)
     }
 }

@@ -20,7 +20,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.viewBinding
 import geo.Position
-import j4.a_2
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -110,7 +109,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
 
         val mapView = ViewCompat.requireViewById<MapView>(view, R.id.mapView)
         viewLifecycleOwner.lifecycleScope.launch {
-            val loaded = suspendCancellableCoroutine<a_2?> { mapView.getMapAsync(DelegatingListener(it)) }
+            val loaded = suspendCancellableCoroutine<TrackingMap?> { mapView.getMapAsync(DelegatingListener(it)) }
                 ?: return@launch
             suspendCoroutine<Unit> { loaded.setOnMapLoadedCallback(ResumeOnCallback(it)) }
             map = loaded

@@ -15,7 +15,7 @@ import app.editprofile.SettingsButtonActionHandler
 import app.ui.binding.FragmentSettingsEditProfileBinding
 import global.ContextHolder as AppContext
 import theme.ColorPalette
-import com.canhub.cropper.d_2
+import com.canhub.cropper.CropImage
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.viewBinding
@@ -121,14 +121,13 @@ class SettingsEditProfileFragment :
 
     fun startCrop(uri: Uri) {
         // Square crop, compressed at quality 95
-        val cropOptions = d_2.a(uri).apply {
-            b.f0 = false
-            b.d0 = false
-            b.e0 = false
-            b(1, 1)
-            b.W = 95
-        }
-        cropLauncher.launch(cropOptions.a(requireContext()))
+        val cropOptions = CropImage.activity(uri)
+            .setAllowCounterRotation(false)
+            .setAllowRotation(false)
+            .setAllowFlipping(false)
+            .setAspectRatio(1, 1)
+            .setOutputCompressQuality(95)
+        cropLauncher.launch(cropOptions.getIntent(requireContext()))
     }
 
     private val cropLauncher =

@@ -1,4 +1,4 @@
-package cb
+package tracking
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -9,7 +9,6 @@ import java.util.concurrent.FutureTask
 import maps.TrackingMap
 import nu.veldezo.event_core.data.model.LivePassing
 import nu.veldezo.event_core.data.model.TimingLoop
-import tracking.TrackingData
 import javax.inject.Inject
 
 class LocationSession @Inject constructor() {
@@ -18,7 +17,7 @@ class LocationSession @Inject constructor() {
         var highlighted = false
             private set
 
-        fun a(highlighted: Boolean) {
+        fun highlight(highlighted: Boolean) {
             this.highlighted = highlighted
         }
     }
@@ -31,7 +30,7 @@ class LocationSession @Inject constructor() {
 
     val overlays = mutableMapOf<Long, ParticipantOverlay>()
 
-    var gCurrentParticipant: ParticipantOverlay? = null
+    var currentParticipant: ParticipantOverlay? = null
 
     fun update(map: TrackingMap, data: TrackingData) {
         val loops: Map<Long, TimingLoop> = data.timelines.associateBy { it.id }
@@ -60,7 +59,7 @@ class LocationSession @Inject constructor() {
         markers.values.forEach(Marker::remove)
         markers.clear()
         overlays.clear()
-        gCurrentParticipant = null
+        currentParticipant = null
     }
 
     private fun latestPassings(passings: List<LivePassing>): Map<Long, LivePassing> =

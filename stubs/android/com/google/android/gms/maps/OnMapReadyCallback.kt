@@ -1,7 +1,9 @@
 // Stand-in for Google Maps' map-ready callback (OnMapReadyCallback): the real one ships with
 // Google Play services, which this machine lacks. MapView.getMapAsync calls it with the map.
-package j4
+package com.google.android.gms.maps
 
-fun interface b_2 {
-    fun a(map: a_2)
+import maps.TrackingMap
+
+fun interface OnMapReadyCallback {
+    fun onMapReady(map: TrackingMap)
 }
