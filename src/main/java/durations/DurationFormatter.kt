@@ -45,23 +45,4 @@ object DurationFormatter {
         }.joinToString(":")
         return if (showSign && duration.isNegative) "-$text" else text
     }
-
-    @JvmStatic
-    @JvmName("format\$default")
-    fun formatWithDefaults(
-        duration: Duration,
-        showHours: Boolean,
-        showMinutes: Boolean,
-        showSign: Boolean,
-        showSeconds: Boolean,
-        locale: Locale?,
-        mask: Int,
-    ): String = format(
-        duration,
-        if (mask and 2 != 0) true else showHours,
-        if (mask and 4 != 0) true else showMinutes,
-        if (mask and 8 != 0) false else showSign,
-        if (mask and 16 != 0) true else showSeconds,
-        if (mask and 32 != 0) null else locale,
-    )
 }

@@ -2,7 +2,7 @@ package observers;
 
 import android.os.Bundle;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleUtils {
     /**
@@ -10,7 +10,7 @@ public final class BundleUtils {
      * classes.
      */
     public static boolean containsKeyWithLoader(Bundle bundle, String bundleName, Class<?> kClass, String key) {
-        NullChecks.checkParameter(bundle, bundleName);
+        Intrinsics.checkNotNullParameter(bundle, bundleName);
         bundle.setClassLoader(kClass.getClassLoader());
         return bundle.containsKey(key);
     }

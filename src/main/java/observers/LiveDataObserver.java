@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
@@ -18,6 +19,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.data.model.AppAppearance;
@@ -54,11 +63,10 @@ import nu.veldezo.event_core.feature.sponsor.SponsorListBottomSheetFragment;
 import nu.veldezo.event_core.global.Feature;
 import nu.veldezo.shared.data.model.NetworkError;
 import nu.veldezo.shared.util.FragmentViewBindingDelegate;
-import nu.veldezo.shared.util.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
+import nu.veldezo.shared.util.BindingReleaseObserver;
 import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity;
 import nu.veldezo.sportid.successmodal.SuccessModalActivity;
 
-import coroutines.CoroutineJob;
 import countrylist.CountryAdapter;
 import countrylist.CountryDiffCallback;
 import countrylist.CountryGroup;
@@ -67,7 +75,6 @@ import databinding.NotificationSettingsBinding;
 import databinding.ToggleItemBinding;
 import durations.DurationFormatter;
 import eventsearch.SearchEventsTask;
-import config.FeatureFlags;
 import imageoverlay.ImageOverlayFragmentArgs;
 import messages.MessageState;
 import participant.ParticipantInfo;
@@ -78,8 +85,6 @@ import program.ProgramAdapter;
 import racelist.RaceAdapter;
 import racelist.RaceDiffCallback;
 import racelist.RaceListBottomSheetFragmentArgs;
-import runtime.NullChecks;
-import scope.ViewModelScopes;
 import settingsfeatures.FeatureAdapter;
 import settingsfeatures.FeatureDiffCallback;
 import settingsunits.UnitAdapter;
@@ -89,7 +94,6 @@ import sponsors.SponsorDiffCallback;
 import sportid.ErrorViewModel;
 import sportid.ForgotPasswordCustomization;
 import api.SportApi;
-import textutil.StringNumbers;
 
 /**
  * Shared LiveData observer; {@code kind} tells which type {@code target} has and how it reacts.
@@ -263,7 +267,7 @@ public final class LiveDataObserver implements Observer {
                 // The adapter must be assigned before the first emission; otherwise this throws
                 // instead of silently skipping the update.
                 if (adapter == null) {
-                    NullChecks.throwUninitialized("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Flatten the groups, listing the countries of expanded groups right after them
@@ -294,15 +298,15 @@ public final class LiveDataObserver implements Observer {
                 } else if (query.length() >= 3) {
                     // Cancelling first keeps a slower, older search from publishing results after
                     // the newer one.
-                    CoroutineJob searchJob = viewModel.searchJob;
+                    Job searchJob = viewModel.searchJob;
                     if (searchJob != null) {
                         searchJob.cancel(null);
                     }
-                    viewModel.searchJob = s_2.t(ViewModelScopes.viewModelScope(viewModel), null, null, new SearchEventsTask(viewModel, query, null), 3, null);
+                    viewModel.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchEventsTask(viewModel, query, null));
                 } else {
                     // For example, shortening "abc" to "ab" stops the running search but leaves
                     // its earlier results on screen.
-                    CoroutineJob searchJob = viewModel.searchJob;
+                    Job searchJob = viewModel.searchJob;
                     if (searchJob != null) {
                         searchJob.cancel(null);
                     }
@@ -322,7 +326,7 @@ public final class LiveDataObserver implements Observer {
                         fragment.setImage(event == null ? null : event.timelineImage);
                         View topTitle = binding.topTitle;
                         // 8 is View.GONE; the timeline overlay shows no top title.
-                        topTitle.setVisibility(8);
+                        topTitle.setVisibility(View.GONE);
                         binding.title.setText(event == null ? null : event.timelineTitle);
                         binding.description.setText(event != null ? event.timelineDescription : null);
                         break;
@@ -334,7 +338,7 @@ public final class LiveDataObserver implements Observer {
                         View topTitle = binding.topTitle;
                         // 0 is View.VISIBLE; only the tracking overlay shows the live tracking top
                         // title.
-                        topTitle.setVisibility(0);
+                        topTitle.setVisibility(View.VISIBLE);
                         binding.title.setText(event == null ? null : event.trackingTitle);
                         binding.description.setText(event != null ? event.trackingDescription : null);
                         break;
@@ -348,7 +352,7 @@ public final class LiveDataObserver implements Observer {
                 ParticipantDetailAfterFragment fragment = (ParticipantDetailAfterFragment) this.target;
                 ParticipantInfo info = (ParticipantInfo) obj;
                 // The info must be non-null; unlike the overlay, no null event is tolerated here.
-                fragment.getBinding().nameText.setText(info.getName(fragment.k0()));
+                fragment.getBinding().nameText.setText(info.getName(fragment.requireContext()));
                 fragment.getBinding().clubText.setText(info.getClub());
                 fragment.getBinding().teamText.setText(info.getTeam());
                 return;
@@ -359,7 +363,7 @@ public final class LiveDataObserver implements Observer {
                 // The ticker is started and the text is also set at once, so the duration shows
                 // before the first tick arrives.
                 DurationFormatter.startTicking(duration, false, new DurationTickListener(fragment));
-                fragment.getBinding().durationText.setText(DurationFormatter.format$default(duration, false, false, false, false, null, 22));
+                fragment.getBinding().durationText.setText(DurationFormatter.format(duration, true, true, false, true, null));
                 return;
             }
             case 6: {
@@ -367,7 +371,7 @@ public final class LiveDataObserver implements Observer {
                 Long id = (Long) obj;
                 // -1 stands for no selection
                 Long selectedId = id != null && id.longValue() == -1L ? null : id;
-                s_2.t(ViewModelScopes.viewModelScope(viewModel), null, null, new LoadParticipantsTask(viewModel, selectedId, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadParticipantsTask(viewModel, selectedId, null));
                 return;
             }
             case 7: {
@@ -389,9 +393,9 @@ public final class LiveDataObserver implements Observer {
                 if (bitmap != null) {
                     fragment.getBinding().qrImage.setImageBitmap(bitmap);
                     View loader = fragment.getBinding().loader;
-                    loader.setVisibility(8);
+                    loader.setVisibility(View.GONE);
                     View content = fragment.getBinding().content;
-                    content.setVisibility(0);
+                    content.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -400,16 +404,14 @@ public final class LiveDataObserver implements Observer {
                 Map map = (Map) obj;
                 NotificationSettingsBinding notifications = fragment.getBinding().notifications;
                 ToggleItemBinding generalUpdates = (ToggleItemBinding) notifications.generalUpdates;
-                FeatureFlags featureFlags = FeatureFlags.INSTANCE;
                 Feature feature = Feature.LIVE_TRACKING;
-                featureFlags.isEnabled(feature);
                 // A missing "general" key defaults the toggle to on.
                 Boolean general = (Boolean) map.get("general");
                 fragment.bindToggle(generalUpdates, R.string.settings_general_updates, true, general == null ? true : general.booleanValue());
-                s_2.c(((ToggleItemBinding) notifications.liveTracking).getRoot(), new Feature[]{feature}, false, new LiveTrackingToggleLambda(fragment, notifications, map), 2);
+                FeatureVisibility.showIfEnabled(((ToggleItemBinding) notifications.liveTracking).getRoot(), new Feature[]{feature}, false, new LiveTrackingToggleLambda(fragment, notifications, map));
                 View root = notifications.getRoot();
                 // The whole notification section is hidden when no settings were emitted.
-                root.setVisibility(!map.isEmpty() ? 0 : 8);
+                root.setVisibility(!map.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 10: {
@@ -429,9 +431,9 @@ public final class LiveDataObserver implements Observer {
                     programAdapter.setItems(list);
                 }
                 View loader = fragment.getBinding().loader;
-                loader.setVisibility(8);
+                loader.setVisibility(View.GONE);
                 View content = fragment.getBinding().content;
-                content.setVisibility(0);
+                content.setVisibility(View.VISIBLE);
                 return;
             }
             case 12: {
@@ -485,7 +487,7 @@ public final class LiveDataObserver implements Observer {
                 Boolean loading = (Boolean) obj;
                 View loadingOverlay = fragment.getBinding().loadingOverlay;
                 // A null loading value throws on unboxing.
-                loadingOverlay.setVisibility(loading.booleanValue() ? 0 : 8);
+                loadingOverlay.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 17: {
@@ -525,7 +527,7 @@ public final class LiveDataObserver implements Observer {
                 Boolean loading = (Boolean) obj;
                 View loader = fragment.getBinding().loader;
                 // A null loading value throws on unboxing.
-                loader.setVisibility(loading.booleanValue() ? 0 : 8);
+                loader.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 21: {
@@ -545,7 +547,7 @@ public final class LiveDataObserver implements Observer {
                     if (extras != null && (string = extras.getString("event_id")) != null) {
                         // Example: "42" yields 42 and forwards the extras; "abc" yields null and
                         // nothing is forwarded.
-                        eventId = StringNumbers.toLongOrNull(string);
+                        eventId = StringsKt.toLongOrNull(string);
                     } else {
                         eventId = null;
                     }
@@ -572,7 +574,7 @@ public final class LiveDataObserver implements Observer {
                 SponsorAdapter sponsorAdapter = fragment.adapter;
                 // The adapter must be assigned before the first emission; otherwise this throws.
                 if (sponsorAdapter == null) {
-                    NullChecks.throwUninitialized("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SponsorDiffCallback(sponsorAdapter, list));
@@ -582,9 +584,9 @@ public final class LiveDataObserver implements Observer {
                 // The loader is swapped for the list only after the new items have been
                 // dispatched.
                 View loader = fragment.getBinding().loader;
-                loader.setVisibility(8);
+                loader.setVisibility(View.GONE);
                 View sponsorRecycler = fragment.getBinding().sponsorRecycler;
-                sponsorRecycler.setVisibility(0);
+                sponsorRecycler.setVisibility(View.VISIBLE);
                 return;
             }
             case 23: {
@@ -593,7 +595,7 @@ public final class LiveDataObserver implements Observer {
                 // A null owner, emitted when the view is gone, adds no observer; each non-null
                 // owner gets a new one.
                 if (owner != null) {
-                    owner.getLifecycle().addObserver(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(delegate));
+                    owner.getLifecycle().addObserver(new BindingReleaseObserver(delegate));
                 }
                 return;
             }

@@ -11,6 +11,8 @@ import actions.ImageOverlayAction;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import maps.TrackingMap;
 
 import nav.NavigationController;
@@ -81,7 +83,7 @@ public final class TrackingObserver implements Observer {
                 }
                 long raceToSelect = -1L;
                 if (selectedId == null) {
-                    Race race = (Race) kotlin.collections.l_2.E(races);
+                    Race race = (Race) CollectionsKt.firstOrNull(races);
                     if (race != null) {
                         raceToSelect = race.id;
                     }
@@ -98,7 +100,7 @@ public final class TrackingObserver implements Observer {
                 // The new items are derived with TrackingItemComparator. The diff is calculated
                 // before adapter.items is replaced, and dispatched only after. RecyclerView then
                 // sees the notifications when its data already matches.
-                List sorted = kotlin.collections.l_2.P(list, new ParticipantOrderComparator());
+                List sorted = CollectionsKt.sortedWith(list, new ParticipantOrderComparator());
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TrackingListDiffCallback(adapter, sorted));
                 adapter.items.clear();
                 adapter.items.addAll(sorted);

@@ -3,9 +3,9 @@ package nu.veldezo.event_core.feature.events_search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import coroutines.CoroutineJob
 import dagger.hilt.android.lifecycle.HiltViewModel
 import eventsearch.EventSearch
+import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Event
 import observers.LiveDataObserver
 import repository.ProfileApi
@@ -22,7 +22,7 @@ class SearchEventsViewModel @Inject constructor(
     private val queryObserver = LiveDataObserver(this)
 
     @JvmField
-    var searchJob: CoroutineJob? = null
+    var searchJob: Job? = null
 
     private val _results = MutableLiveData<List<Event>>(emptyList())
     val results: LiveData<List<Event>> = _results

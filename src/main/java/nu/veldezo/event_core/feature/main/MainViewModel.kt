@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.google.firebase.messaging.FirebaseMessaging
@@ -18,6 +19,7 @@ import extensions.ignoreFailure
 import app.global.GlobalCacheHelper
 import app.main.feature.UpdatePushTokenCont
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import livedata.LiveEvent
 import livedata.MutableLiveEvent
@@ -40,6 +42,7 @@ import repository.ProfileApi
 import repository.PushRepository
 import storage.LocalDataStore
 import tracking.Tracker
+import timber.log.Timber
 import java.util.UUID
 import javax.inject.Inject
 
@@ -205,11 +208,11 @@ class MainViewModel @Inject constructor(
      * the current color palette. A disabled notification channel forces its setting to false, but
      * an enabled channel never switches a setting back on.
      */
-    fun setNotificationSettings(manager: z.r_2) {
+    fun setNotificationSettings(manager: NotificationManagerCompat) {
         viewModelScope.launch {
 
             val profile = userRepository.profileDao.getProfile()
-            val currentSettings = profile?.preferences
+            val currentSettings = profile?.eventSettings
                 ?: eventSettingsRepository.eventSettingsDao
                     .getSettings(ColorPalette.getCurrentColorPalette())?.settings
 
@@ -289,7 +292,7 @@ class MainViewModel @Inject constructor(
             val uniqueIdentifier = UUID.randomUUID().toString()
             AuthStorage.shouldBackupPreferences.edit { it.putString("unique_identifier", uniqueIdentifier) }
         }
-        kh.a_2.a.a("UUID: %s", AuthStorage.shouldBackupPreferences.getString("unique_identifier", null))
+        Timber.d("UUID: %s", AuthStorage.shouldBackupPreferences.getString("unique_identifier", null))
 
         sessionManager.clearCacheLogout()
 
@@ -311,7 +314,7 @@ class MainViewModel @Inject constructor(
             model: MainViewModel,
             profile: Profile?,
             settings: EventSettings?,
-            continuation: y9.d_2<Any?>,
+            continuation: Continuation<Any?>,
         ): Any? {
             val block: suspend () -> Unit = { if (settings != null) model.applyEventSettings(profile, settings) }
             return block.startCoroutineUninterceptedOrReturn(continuation)

@@ -15,11 +15,12 @@ import base.BaseViewModel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 
-import cb.LocationSession
+import tracking.LocationSession
 
 import extensions.edit
-import if_.loadingWithMinimumDuration
+import extensions.loadingWithMinimumDuration
 import extensions.readOnly
 
 import nu.veldezo.event_core.data.model.LivePassing
@@ -28,10 +29,8 @@ import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.Race
 
 import repository.ParticipantRepository
-import ob.PassingRepository
+import repository.PassingRepository
 import repository.RaceRepository
-
-import pa.b1_2
 
 import tracking.TrackingData
 
@@ -57,7 +56,7 @@ class TrackingViewModel @Inject constructor(
     @JvmField val analytics: AnalyticsTracker
 ) : BaseViewModel() {
 
-    var tracker: b1_2? = null
+    var tracker: Job? = null
 
     /** Flag indicating whether the onboarding intro is visible */
     val introVisibleInput = MutableLiveData<Boolean>()

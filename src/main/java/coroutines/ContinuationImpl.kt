@@ -1,18 +1,19 @@
-package aa
+package coroutines
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-abstract class c_2(val completion: y9.d_2<Any?>) : y9.d_2<Any?> {
+abstract class ContinuationImpl(val completion: Continuation<Any?>) : Continuation<Any?> {
 
     override val context: CoroutineContext
         get() = completion.context
 
-    abstract fun p(result: Any?): Any?
+    abstract fun invokeSuspend(result: Any?): Any?
 
     override fun resumeWith(result: Result<Any?>) {
         val outcome = try {
-            p(result.getOrThrow())
+            invokeSuspend(result.getOrThrow())
         } catch (e: Throwable) {
             completion.resumeWith(Result.failure(e))
             return

@@ -1,5 +1,0 @@
-package coroutines
-
-import kotlinx.coroutines.Job
-
-class CoroutineJob(job: Job) : Job by job

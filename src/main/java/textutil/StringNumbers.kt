@@ -1,6 +1,0 @@
-package textutil
-
-object StringNumbers {
-    @JvmStatic
-    fun toLongOrNull(text: String?): Long? = text?.toLongOrNull()
-}

@@ -1,3 +1,0 @@
-package y9
-
-typealias d_2<T> = kotlin.coroutines.Continuation<T>

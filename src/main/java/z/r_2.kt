@@ -1,5 +1,0 @@
-package z
-
-import androidx.core.app.NotificationManagerCompat
-
-typealias r_2 = NotificationManagerCompat
