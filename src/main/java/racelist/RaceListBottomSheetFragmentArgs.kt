@@ -1,9 +1,9 @@
 package racelist
 
-import a1.e_2
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
-data class RaceListBottomSheetFragmentArgs(@JvmField val raceId: Long = -1L) : e_2 {
+data class RaceListBottomSheetFragmentArgs(@JvmField val raceId: Long = -1L) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): RaceListBottomSheetFragmentArgs {

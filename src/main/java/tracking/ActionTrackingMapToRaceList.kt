@@ -1,22 +1,22 @@
 package tracking
 
-import a1.u_2
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import events.tracx.mylapscuco2022.R
 
 data class ActionTrackingMapToRaceList(
     val selectedRaceId: Long = -1L
-) : u_2 {
+) : NavDirections {
     private val id: Int = R.id.action_tracking_map_to_race_list
 
     /**
      * Always writes selectedRaceId, even the -1 default, so the key is present.
      */
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("selectedRaceId", this.selectedRaceId)
         return result
     }
 
-    override fun b() = id
+    override fun getActionId() = id
 }

@@ -2,11 +2,11 @@ package tracking;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import events.tracx.mylapscuco2022.R;
 
 import location.Tracker;
-
-import nav.ActionDirections;
 
 import navigation.NavigationExtensions;
 
@@ -31,7 +31,7 @@ public final class TrackingClickListener implements View.OnClickListener {
             case 1: {
                 TrackingMapFragment fragment = this.fragment;
                 fragment.getViewModel().analytics.trackFavoritesClick();
-                NavigationExtensions.navigateSafe(fragment.getNavController(), new ActionDirections(R.id.action_tracking_map_to_favoritesFragment));
+                NavigationExtensions.navigateSafe(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_tracking_map_to_favoritesFragment));
                 return;
             }
             case 2: {
@@ -45,7 +45,7 @@ public final class TrackingClickListener implements View.OnClickListener {
             default: {
                 TrackingMapFragment fragment = this.fragment;
                 fragment.getViewModel().analytics.trackFavoritesClick();
-                NavigationExtensions.navigateSafe(fragment.getNavController(), new ActionDirections(R.id.action_tracking_map_to_favoritesFragment));
+                NavigationExtensions.navigateSafe(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_tracking_map_to_favoritesFragment));
                 return;
             }
         }

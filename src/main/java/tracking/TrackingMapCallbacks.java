@@ -54,8 +54,7 @@ public final class TrackingMapCallbacks implements ActivityResultCallback, Track
                 long raceId = race != null ? race.id : noRace;
                 NavigationExtensions.navigateSafe(navController, new ActionTrackingMapToRaceDetail(raceId));
                 // Opening race details also clears the selected item, removes its marker and hides
-                // the bottom sheet. State 5 is BottomSheetBehavior.STATE_HIDDEN. Marker and sheet
-                // may be null and are then skipped.
+                // the bottom sheet. Marker and sheet may be null and are then skipped.
                 fragment.selectedItem = null;
                 Marker selectedMarker = fragment.selectedMarker;
                 if (selectedMarker != null) {
@@ -63,7 +62,7 @@ public final class TrackingMapCallbacks implements ActivityResultCallback, Track
                 }
                 BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.setState(5);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
         }

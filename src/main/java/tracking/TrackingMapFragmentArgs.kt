@@ -1,7 +1,7 @@
 package tracking
 
-import a1.e_2
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 data class TrackingMapFragmentArgs(
     /**
@@ -9,7 +9,7 @@ data class TrackingMapFragmentArgs(
      */
     val participantId: Long = -1L,
     val raceId: Long = -1L
-) : e_2 {
+) : NavArgs {
     companion object {
         /**
          * Create an instance from a bundle, set default values for properties that are not set.

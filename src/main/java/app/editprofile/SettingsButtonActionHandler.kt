@@ -1,6 +1,5 @@
 package app.editprofile
 
-import com.journeyapps.barcodescanner.g_2
 import dialog.DialogBuilder
 import events.tracx.mylapscuco2022.R
 import theme.ColorPalette
@@ -12,8 +11,8 @@ class SettingsButtonActionHandler(
     private val fragment: SettingsEditProfileFragment
 ) : (SettingsButtonAction) -> Unit {
     /**
-     * Each action opens exactly one dialog or screen. Every plain screen goes through g_2.a with a
-     * route id and the fragment's nav controller. Actions not listed reach the empty else branch
+     * Each action opens exactly one dialog or screen. Every plain screen opens through the
+     * fragment's nav controller with a route id. Actions not listed reach the empty else branch
      * and do nothing.
      */
     override fun invoke(type: SettingsButtonAction) {
@@ -28,34 +27,27 @@ class SettingsButtonActionHandler(
                 )
                 .negativeButton(R.string.cancel)
                 .show()
-            SettingsButtonAction.NAME -> g_2.a(
-                R.id.action_settingsEditProfileFragment_to_settingsEditProfileNameFragment,
-                SettingsEditProfileFragment.getNavController(fragment)
+            SettingsButtonAction.NAME -> SettingsEditProfileFragment.getNavController(fragment).navigate(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileNameFragment
             )
-            SettingsButtonAction.DATE_OF_BIRTH -> g_2.a(
-                R.id.action_settingsEditProfileFragment_to_settingsEditProfileDateOfBirthFragment,
-                SettingsEditProfileFragment.getNavController(fragment)
+            SettingsButtonAction.DATE_OF_BIRTH -> SettingsEditProfileFragment.getNavController(fragment).navigate(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileDateOfBirthFragment
             )
-            SettingsButtonAction.GENDER -> g_2.a(
-                R.id.action_settingsEditProfileFragment_to_settingsEditProfileGenderFragment,
-                SettingsEditProfileFragment.getNavController(fragment)
+            SettingsButtonAction.GENDER -> SettingsEditProfileFragment.getNavController(fragment).navigate(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileGenderFragment
             )
-            SettingsButtonAction.EMAIL -> g_2.a(
-                R.id.action_settingsEditProfileFragment_to_settingsEditProfileEmailFragment,
-                SettingsEditProfileFragment.getNavController(fragment)
+            SettingsButtonAction.EMAIL -> SettingsEditProfileFragment.getNavController(fragment).navigate(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileEmailFragment
             )
-            SettingsButtonAction.PASSWORD -> g_2.a(
-                R.id.action_settingsEditProfileFragment_to_settingsEditProfilePasswordFragment,
-                SettingsEditProfileFragment.getNavController(fragment)
+            SettingsButtonAction.PASSWORD -> SettingsEditProfileFragment.getNavController(fragment).navigate(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfilePasswordFragment
             )
             // The nationality button opens the route named for the country screen.
-            SettingsButtonAction.NATIONALITY -> g_2.a(
-                R.id.action_settingsEditProfileFragment_to_settingsEditProfileCountryFragment,
-                SettingsEditProfileFragment.getNavController(fragment)
+            SettingsButtonAction.NATIONALITY -> SettingsEditProfileFragment.getNavController(fragment).navigate(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileCountryFragment
             )
-            SettingsButtonAction.ROLE -> g_2.a(
-                R.id.action_settingsEditProfileFragment_to_settingsEditProfileRoleFragment,
-                SettingsEditProfileFragment.getNavController(fragment)
+            SettingsButtonAction.ROLE -> SettingsEditProfileFragment.getNavController(fragment).navigate(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileRoleFragment
             )
             // Removing the account needs confirmation. Only the positive button carries a
             // listener, with argument 0, so cancelling just closes the dialog.
@@ -71,9 +63,8 @@ class SettingsButtonActionHandler(
                 .show()
             // The start number row is only listed for participants, so this branch is reached from
             // that row alone.
-            SettingsButtonAction.START_NUMBER -> g_2.a(
-                R.id.action_settingsEditProfileFragment_to_settingsEditProfileStartNumberFragment,
-                SettingsEditProfileFragment.getNavController(fragment)
+            SettingsButtonAction.START_NUMBER -> SettingsEditProfileFragment.getNavController(fragment).navigate(
+                R.id.action_settingsEditProfileFragment_to_settingsEditProfileStartNumberFragment
             )
             else -> {}
         }

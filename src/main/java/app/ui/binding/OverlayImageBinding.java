@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBindings;
+
 import events.tracx.mylapscuco2022.R;
 
 import ui.BindingRoot;
-
-import viewutil.ViewFinder;
 
 public final class OverlayImageBinding implements BindingRoot {
     // Layout variant this binding was created for
@@ -37,9 +37,9 @@ public final class OverlayImageBinding implements BindingRoot {
      * FrameLayout, or the cast throws.
      */
     public static OverlayImageBinding bind(View view) {
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.background);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.background);
         if (imageView != null) {
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.image);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.image);
             if (imageView2 != null) {
                 return new OverlayImageBinding((FrameLayout) view, imageView, imageView2, 0);
             }
@@ -52,9 +52,9 @@ public final class OverlayImageBinding implements BindingRoot {
      * Runs the same lookups and checks as bind, but tags the binding type 1.
      */
     public static OverlayImageBinding bindRecycled(View view) {
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.background);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.background);
         if (imageView != null) {
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.image);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.image);
             if (imageView2 != null) {
                 return new OverlayImageBinding((FrameLayout) view, imageView, imageView2, 1);
             }

@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications.tasks.NextPageLoader
 import app.notifications.tasks.NotificationsRefresher
-import com.journeyapps.barcodescanner.g_2
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNotificationsBinding
 import delegates.navController
@@ -37,7 +36,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
     private val _adapter = NotificationsAdapter({ notification ->
         when (notification) {
             is Notification.Article -> navController.navigate(ArticleDirections(notification.articleId))
-            is Notification.OfficialResults -> g_2.a(R.id.action_notificationsFragment_to_ranking_list, navController)
+            is Notification.OfficialResults -> navController.navigate(R.id.action_notificationsFragment_to_ranking_list)
             is Notification.ParticipantFinished -> {
                 // Finished participants use their own directions; passed and started ones go
                 // through ParticipantNavigator with id and raceId.
@@ -54,7 +53,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
             }
         }
     }, {
-        g_2.a(R.id.action_notificationsFragment_to_settingsFragment, navController)
+        navController.navigate(R.id.action_notificationsFragment_to_settingsFragment)
     }, {
         // Does nothing before the first fetch sets pagination, or when the last page has no next
         // link.
