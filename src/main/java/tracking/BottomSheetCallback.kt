@@ -15,11 +15,11 @@ class BottomSheetCallback(private val fragment: TrackingMapFragment) :
                 // On the race detail tab, hiding keeps the selection. Elsewhere it clears the POI
                 // and marker and stops updates.
                 if (fragment.binding.bottomNavigation.selectedItemId != R.id.race_detail) {
-                    fragment.viewModel.poiInput.m(null)
+                    fragment.viewModel.poiInput.postValue(null)
                     fragment.selectedMarker?.remove()
 
-                    Tracker.stopUpdates(fragment.k0(), fragment)
-                    Tracker.location.l((fragment.E()))
+                    Tracker.stopUpdates(fragment.requireContext(), fragment)
+                    Tracker.location.removeObservers(fragment.viewLifecycleOwner)
                 }
             }
             else -> {}

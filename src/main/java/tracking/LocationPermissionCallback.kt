@@ -8,8 +8,8 @@ class LocationPermissionCallback(private val fragment: TrackingMapFragment) : Ac
     override fun onActivityResult(granted: Boolean) {
         if (!granted || fragment.view == null) return
         fragment.map?.isLocationEnabled = true
-        Tracker.location.observe(fragment.E(), LocationUpdateLambda(fragment))
-        Tracker.start(fragment.k0(), LOCATION_INTERVAL_MS, fragment)
+        Tracker.location.observe(fragment.viewLifecycleOwner, LocationUpdateLambda(fragment))
+        Tracker.start(fragment.requireContext(), LOCATION_INTERVAL_MS, fragment)
     }
 
     private companion object {

@@ -17,16 +17,16 @@ class RaceSelectedObserver<T>(private val fragment: TrackingMapFragment) : Obser
         fragment.viewModel.passingsByParticipant.clear()
 
         RaceMapDrawer.drawRace(
-            fragment.k0(),
+            fragment.requireContext(),
             fragment.map,
             t.route,
             t.color(),
             bottomSheet = fragment.binding.bottomSheet
         ) {
-            fragment.viewModel.selectedPoi.d()?.let { fragment.showPoi(it) }
+            fragment.viewModel.selectedPoi.value?.let { fragment.showPoi(it) }
             // A pending id other than -1 wins once, then is cleared.
             fragment.viewModel.selectParticipant(fragment.selectedRaceId?.takeIf { it != -1L }
-                ?: fragment.viewModel.selectedIdLive.d())
+                ?: fragment.viewModel.selectedIdLive.value)
             fragment.selectedRaceId = null
         }
     }

@@ -1,6 +1,8 @@
 package app.selfie
 
 import android.graphics.Bitmap
+import androidx.core.graphics.scale
+import androidx.core.view.drawToBitmap
 import android.view.View
 import camera.BitmapPhoto
 import camera.CameraFacing
@@ -12,17 +14,17 @@ suspend fun DynamicOverlayRender(
     cameraFacing: CameraFacing
 ): Bitmap {
     // All three layers use 1024 by 1024 so they line up when stacked.
-    monogramView.w(1024, 1024)
-    val photoBitmap = photo.bitmap.r(1024, 1024)
-    val overlay = overlayBitmap.r(1024, 1024)
-    val viewToBitmap = monogramView.d()
+    monogramView.measureAndLayout(1024, 1024)
+    val photoBitmap = photo.bitmap.scale(1024, 1024)
+    val overlay = overlayBitmap.scale(1024, 1024)
+    val viewToBitmap = monogramView.drawToBitmap()
 
     // Front camera photos are mirrored before rotating
     val rotatedPhoto = when (cameraFacing) {
-        is CameraFacing.Front -> photoBitmap.g().o(-photo.rotationDegrees.toFloat())
-        is CameraFacing.Back -> photoBitmap.o(-photo.rotationDegrees.toFloat())
+        is CameraFacing.Front -> photoBitmap.mirror().rotate(-photo.rotationDegrees.toFloat())
+        is CameraFacing.Back -> photoBitmap.rotate(-photo.rotationDegrees.toFloat())
     }
     // The photo is at the bottom, then the overlay, then the monogram on top. Only the photo is
     // mirrored or rotated.
-    return rotatedPhoto.x(overlay).x(viewToBitmap)
+    return rotatedPhoto.overlay(overlay).overlay(viewToBitmap)
 }

@@ -25,7 +25,7 @@ suspend fun ProcessPhotoContinuation(
 
     val overlayImage = if (overlay == null) {
         // There is no overlay so create a bitmap from a selfie
-        withContext(Dispatchers.b) {
+        withContext(Dispatchers.IO) {
             NoOverlayRender(
                 photo = currentPhotoState,
                 cameraFacing = cameraFacing,
@@ -39,14 +39,14 @@ suspend fun ProcessPhotoContinuation(
         if (shape == null) {
             null
         } else {
-            val participant = viewModel.participant.d()
+            val participant = viewModel.participant.value
             val overlayDynamicMonogramMetric = participant?.monogram
 
             // This branch is also taken when there is no participant, so a missing participant
             // falls back to the overlay alone.
             if (overlayDynamicMonogramMetric == null) {
                 // The participant has no monogram so only the overlay goes over the selfie
-                withContext(Dispatchers.b) {
+                withContext(Dispatchers.IO) {
                     OverlayRender(
                         photo = currentPhotoState,
                         overlayBitmap = shape,
@@ -57,7 +57,7 @@ suspend fun ProcessPhotoContinuation(
                 // The user has a monogram overlay. Make a bitmap with the monogram over the selfie
                 val overlayView = ColorPalette.overlayViewProvider().getOverlayView(context, participant)
 
-                withContext(Dispatchers.b) {
+                withContext(Dispatchers.IO) {
                     DynamicOverlayRender(
                         overlayView,
                         photo = currentPhotoState,
@@ -76,7 +76,7 @@ suspend fun ProcessPhotoContinuation(
             null
         } else {
             // Make a bitmap with the overlay over the selfie
-            withContext(Dispatchers.b) {
+            withContext(Dispatchers.IO) {
                 OverlayRender(
                     photo = currentPhotoState,
                     overlayBitmap = shape,
@@ -88,7 +88,7 @@ suspend fun ProcessPhotoContinuation(
 
     // A null here means the overlay image failed to load. The analytics event below still fires,
     // with a null name when no overlay was chosen.
-    viewModel.processedPhoto.m(overlayImage)
+    viewModel.processedPhoto.postValue(overlayImage)
 
     // The selfie has been made
     viewModel.analytics.tracker.track(

@@ -8,5 +8,5 @@ suspend fun RetrieveOverlaysContinuation(
 ) {
     val response = viewModel.selfieRepository.getOverlays()
     // On a failed response the overlay list keeps its previous value.
-    response.dataOrNull()?.let(viewModel.overlays::m)
+    response.dataOrNull()?.let(viewModel.overlays::postValue)
 }

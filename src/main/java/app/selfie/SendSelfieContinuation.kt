@@ -10,7 +10,7 @@ suspend fun SendSelfieContinuation(viewModel: SelfieViewModel, bytes: ByteArray)
     viewModel.startLoading()
 
     // Consent defaults to false when never set, so the field is always sent.
-    val allowEventUse = viewModel.allowEventUse.d() ?: false
+    val allowEventUse = viewModel.allowEventUse.value ?: false
     val imagePart = bytes.toRequestBody("image/*".toMediaType())
 
     // Multipart body with the consent flag and the image
@@ -22,7 +22,7 @@ suspend fun SendSelfieContinuation(viewModel: SelfieViewModel, bytes: ByteArray)
     val submitResponse = viewModel.selfieRepository.uploadSelfie(multiBody)
     // selfieSent is only set on success. A failure leaves it unchanged.
     if (submitResponse.dataOrNull() != null) {
-        viewModel.selfieSent.m(true)
+        viewModel.selfieSent.postValue(true)
     }
 
     // Loading is cleared whether the upload succeeded or not.

@@ -11,6 +11,6 @@ class ProfileDateOfBirthListener(
         // A null profile is ignored, so the birth date keeps its previous value.
         profile ?: return
 
-        fragment.viewModel.birthDate.m(profile.dateOfBirth)
+        fragment.viewModel.birthDate.postValue(profile.dateOfBirth)
     }
 }

@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.participant_detail
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -30,8 +29,6 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
         info.observe(viewLifecycleOwner, LiveDataObserver(this))
         bindFollowButton(view.findViewById(R.id.follow), arguments.getLong(ARG_PARTICIPANT_ID))
     }
-
-    fun k0(): Context = requireContext()
 
     companion object {
         const val ARG_PARTICIPANT_ID = "participantId"

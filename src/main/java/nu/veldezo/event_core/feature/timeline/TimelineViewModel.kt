@@ -25,7 +25,7 @@ import repository.TrackingRepository
 import app.prefs.AuthStorage
 import timeline.ProfileWithParticipants
 import extensions.readOnly
-import util.valueOrNull
+import result.dataOrNull
 import javax.inject.Inject
 
 /**
@@ -61,7 +61,7 @@ class TimelineViewModel @Inject constructor(
 
     /** Fetch data for the configured event */
     suspend fun refreshTracking() {
-        trackingRepository.fetchEvent(ColorPalette.eventId()).valueOrNull()
+        trackingRepository.fetchEvent(ColorPalette.eventId()).dataOrNull()
     }
 
     /** Load the first page and update the live tracking state once it arrived */
@@ -73,8 +73,8 @@ class TimelineViewModel @Inject constructor(
         }
         // The live tracking state is re-evaluated only when the first page comes back with a
         // value.
-        trackingRepository.fetchPage(1).valueOrNull()?.let {
-            liveTrackingState.m(canTrackLive())
+        trackingRepository.fetchPage(1).dataOrNull()?.let {
+            liveTrackingState.postValue(canTrackLive())
         }
     }
 
@@ -100,22 +100,22 @@ class TimelineViewModel @Inject constructor(
     /** Refresh the profile when signed in, then the participant data after a short delay */
     suspend fun pollLiveTracking() {
         if (AuthStorage.token != null) {
-            profileRepository.refreshProfile().valueOrNull()
+            profileRepository.refreshProfile().dataOrNull()
         }
         FeatureEnabledFlag.set(Feature.LIVE_TRACKING)
         // Waits 500 ms after setting the flag before refreshing participants.
         delay(500)
-        refreshPoller.refresh().valueOrNull()
+        refreshPoller.refresh().dataOrNull()
     }
 
     suspend fun fetchTimeline() {
-        timelineRepository.fetchTimeline().valueOrNull()?.let {
+        timelineRepository.fetchTimeline().dataOrNull()?.let {
             pagination = it.pagination
         }
     }
 
     suspend fun checkUnreadNotifications() {
-        notificationsRepository.fetchUnread().valueOrNull()?.let {
+        notificationsRepository.fetchUnread().dataOrNull()?.let {
             // The badge keeps its previous count when the fetch returns no value.
             NotificationBadge.update(it.unreadCount)
         }

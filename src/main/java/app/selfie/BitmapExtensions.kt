@@ -5,13 +5,11 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.view.View
 
-fun Bitmap.r(width: Int, height: Int): Bitmap = Bitmap.createScaledBitmap(this, width, height, true)
+fun Bitmap.mirror(): Bitmap = transformed(Matrix().apply { preScale(-1f, 1f) })
 
-fun Bitmap.g(): Bitmap = transformed(Matrix().apply { preScale(-1f, 1f) })
+fun Bitmap.rotate(degrees: Float): Bitmap = transformed(Matrix().apply { postRotate(degrees) })
 
-fun Bitmap.o(degrees: Float): Bitmap = transformed(Matrix().apply { postRotate(degrees) })
-
-fun Bitmap.x(overlay: Bitmap): Bitmap {
+fun Bitmap.overlay(overlay: Bitmap): Bitmap {
     val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(result)
     canvas.drawBitmap(this, 0f, 0f, null)
@@ -21,16 +19,10 @@ fun Bitmap.x(overlay: Bitmap): Bitmap {
 
 private fun Bitmap.transformed(matrix: Matrix): Bitmap = Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
 
-fun View.w(width: Int, height: Int) {
+fun View.measureAndLayout(width: Int, height: Int) {
     measure(
         View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
     )
     layout(0, 0, width, height)
-}
-
-fun View.d(): Bitmap {
-    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-    draw(Canvas(bitmap))
-    return bitmap
 }
