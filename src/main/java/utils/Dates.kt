@@ -1,6 +1,5 @@
 package utils
 
-import sb.DateFormatter
 import java.time.LocalDate
 import java.time.format.FormatStyle
 

@@ -1,11 +1,8 @@
-package ob
+package repository
 
 import androidx.lifecycle.LiveData
 import network.EventApi
 import nu.veldezo.event_core.data.model.LivePassing
-import repository.EventSelection
-import repository.JsonStores
-import repository.request
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -1,4 +1,4 @@
-package sb
+package utils
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

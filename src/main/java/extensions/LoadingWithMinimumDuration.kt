@@ -1,4 +1,4 @@
-package if_
+package extensions
 
 import android.os.SystemClock
 import androidx.lifecycle.LiveData
