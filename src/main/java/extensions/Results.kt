@@ -3,8 +3,6 @@ package extensions
 import results.ResultState
 import timber.log.Timber
 
-fun <T> Result<T>.await(): T? = onFailure { Timber.w(it) }.getOrNull()
-
 fun <T> Result<T>.ignoreFailure() {
     onFailure { Timber.w(it) }
 }

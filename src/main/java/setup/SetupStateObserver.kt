@@ -22,7 +22,7 @@ class SetupStateObserver(
             2 -> {
                 val title = value as? Int ?: return
                 binding.title.text = if (title == R.string.profile_setup_avatar_title_selected) {
-                    fragment.getString(title, fragment.mainViewModel.profile.value?.rawName ?: "")
+                    fragment.getString(title, fragment.mainViewModel.profile.value?.fullName ?: "")
                 } else {
                     String.format("%d. %s", fragment.extraPageNumber, fragment.getString(title))
                 }

@@ -9,7 +9,7 @@ import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
 import nu.veldezo.shared.data.model.Gender
-import sb.DateFormatter
+import utils.DateFormatter
 import nl.darkbyte.country_data.Countries
 
 // Fills the edit-profile list from the loaded profile
@@ -22,8 +22,8 @@ class ProfileLoadedObserver(
      */
     override fun onChanged(profile: Profile?) {
         if (profile != null) {
-            val eventSettings = profile.k
-            val role = eventSettings?.a
+            val eventSettings = profile.eventSettings
+            val role = eventSettings?.role
             // Blank when no role is set. It is computed before the list so the role row below can
             // use it.
             val localized = if (role == null) "" else fragment.getString(role.nameRes)
@@ -53,7 +53,7 @@ class ProfileLoadedObserver(
             // Countries.
             items.add(
                 SettingsItem.ActionItem(
-                    if (profile.nationality.isNullOrEmpty()) "" else Countries.byCode(profile.nationality!!)
+                    if (profile.countryCode.isNullOrEmpty()) "" else Countries.byCode(profile.countryCode!!)
                         .name, SettingsButtonAction.NATIONALITY
                 )
             )
@@ -62,10 +62,10 @@ class ProfileLoadedObserver(
             if (ColorPalette.showRoleSettings()) {
                 items.add(SettingsItem.Divider)
                 items.add(SettingsItem.ActionItem(localized, SettingsButtonAction.ROLE))
-                if (eventSettings?.a == ProfileRole.PARTICIPANT) {
+                if (eventSettings?.role == ProfileRole.PARTICIPANT) {
                     items.add(
                         SettingsItem.ActionItem(
-                            eventSettings?.b ?: "",
+                            eventSettings?.startNumber ?: "",
                             SettingsButtonAction.START_NUMBER
                         )
                     )

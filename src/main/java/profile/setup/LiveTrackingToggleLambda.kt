@@ -1,13 +1,13 @@
 package profile.setup
 
 import android.widget.RelativeLayout
-import app.ui.binding.ConstraintItemBinding
+import databinding.NotificationSettingsBinding
 import events.tracx.mylapscuco2022.R
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment
 
 class LiveTrackingToggleLambda(
     private val setupFragment: ProfileSetupNotificationsFragment,
-    private val binding: ConstraintItemBinding,
+    private val binding: NotificationSettingsBinding,
     private val settingsMap: Map<String, Boolean>
 ) : Function1<RelativeLayout, Unit> {
     override fun invoke(it: RelativeLayout) {

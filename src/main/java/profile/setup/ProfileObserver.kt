@@ -10,7 +10,7 @@ class ProfileObserver(private val setupFragment: ProfileSetupImageFragment) : Ob
         // A null profile leaves the image path and initials as they were.
         it?.let {
             setupFragment.imageViewModel.selectedImagePath.value = it.avatarUrl
-            setupFragment.binding.initials.text = it.displayName()
+            setupFragment.binding.initials.text = it.initials()
             // Initials show only when there is no avatar URL.
             setupFragment.binding.initials.isVisible = it.avatarUrl == null
         }

@@ -1,11 +1,11 @@
 package ui.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ConstraintItemBinding
+import databinding.NotificationSettingsBinding
 import recycler.ViewHolderBinder
 
 class ConstraintItemViewHolder(
-    val binding: ConstraintItemBinding,
+    val binding: NotificationSettingsBinding,
     onBind: ConstraintItemViewHolder.() -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     /**

@@ -1,6 +1,6 @@
 package app.main.feature
 
-import extensions.await
+import result.dataOrNull
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -11,7 +11,7 @@ class HandleDeepLinkCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Look the participant up locally, else fetch it
         val participant = model.participantRepository.dao.get(participantId)
-            ?: model.participantRepository.fetch(participantId).await()
+            ?: model.participantRepository.fetch(participantId).dataOrNull()
 
         // Set the participant as the selected participant
         participant?.also {

@@ -1,6 +1,6 @@
 package app.main.feature
 
-import extensions.await
+import result.dataOrNull
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -11,7 +11,7 @@ class ToggleFavoriteEventCont(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Toggle the favorite status through the event repository
-        val result = model.eventRepository.toggleFavourite(event).await()
+        val result = model.eventRepository.toggleFavourite(event).dataOrNull()
         // A null result publishes nothing, so the old favorite state stays shown.
         result?.also {
             // Publish the updated event

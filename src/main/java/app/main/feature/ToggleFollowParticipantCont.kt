@@ -1,6 +1,6 @@
 package app.main.feature
 
-import extensions.await
+import result.dataOrNull
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -15,7 +15,7 @@ class ToggleFollowParticipantCont(
             model.participantRepository.unfollow(participant.id)
         } else {
             model.participantRepository.follow(participant.id, null)
-        }.await()
+        }.dataOrNull()
         // A null result publishes nothing, leaving the participants as they were.
         result?.also {
             // Update the participants

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
 import android.content.Context
 import android.view.ContextThemeWrapper
+import databinding.NotificationSettingsBinding
 import events.tracx.mylapscuco2022.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -39,7 +40,7 @@ class BindingTest {
     fun holderRunsOnBindOnceWhenBuilt() {
         var bound = 0
         val root = LayoutInflater.from(context).inflate(R.layout.notification_settings, null)
-        val holder = ConstraintItemViewHolder(ConstraintItemBinding.bind(root)) { bound++ }
+        val holder = ConstraintItemViewHolder(NotificationSettingsBinding.bind(root)) { bound++ }
         assertEquals(1, bound)
         assertSame(holder.binding.root, holder.itemView)
     }

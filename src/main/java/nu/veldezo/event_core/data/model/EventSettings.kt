@@ -21,12 +21,6 @@ data class EventSettings(
     val liveTrackingUpdates: Boolean
         get() = location
 
-    val a: ProfileRole?
-        get() = role
-
-    val b: String?
-        get() = startNumber
-
     fun isGeneralAllowed(manager: NotificationManagerCompat): Boolean =
         !general || manager.isChannelEnabled("general")
 

@@ -28,34 +28,15 @@ data class Profile(
     val dateOfBirth: LocalDate?
         get() = birthDate?.let { LocalDate.parse(it) }
 
-    val nationality: String?
-        get() = countryCode
-
     val fullName: String
         get() = listOfNotNull(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
-
-    val rawName: String
-        get() = fullName
 
     val hasName: Boolean
         get() = fullName.isNotEmpty()
 
-    val settings: EventSettings?
-        get() = eventSettings
-
-    val preferences: EventSettings?
-        get() = eventSettings
-
-    val k: EventSettings?
-        get() = eventSettings
-
-    fun fullName(): String = fullName
-
     fun initials(): String =
         listOfNotNull(firstName, lastName).mapNotNull { it.trim().firstOrNull()?.uppercaseChar() }
             .joinToString("")
-
-    fun displayName(): String = initials()
 
     fun getSetting(key: String): String? = customSettings?.get(key)
 }

@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.feature.article
 
-import extensions.await
+import result.dataOrNull
 
 suspend fun loadArticle(viewModel: ArticleViewModel, articleId: Long) {
     viewModel.showLoading()
-    viewModel.repository.loadArticle(articleId).await()
+    viewModel.repository.loadArticle(articleId).dataOrNull()
     viewModel.hideLoading()
 }

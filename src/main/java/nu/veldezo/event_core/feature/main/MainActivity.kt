@@ -50,7 +50,7 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.selectedParticipants.observe(this) { navController.navigateSafe(it.navigationAction()) }
         viewModel.profile.observe(this) { profile ->
             val asked = AppPreferences.getNewsletterAsked()
-            if (profile != null && ColorPalette.allowFeatureSettings() && profile.settings?.newsletter != true && ColorPalette.eventId() !in asked) {
+            if (profile != null && ColorPalette.allowFeatureSettings() && profile.eventSettings?.newsletter != true && ColorPalette.eventId() !in asked) {
                 AppPreferences.defaultPreferences.edit(action = NewsletterAskedWriter(asked + ColorPalette.eventId()))
                 navController.navigate(R.id.newsletterBottomSheetFragment)
             }

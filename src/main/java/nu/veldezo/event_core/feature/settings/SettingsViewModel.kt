@@ -95,7 +95,7 @@ class SettingsViewModel @Inject constructor(
 
         val allowFeatureSettings = ColorPalette.allowFeatureSettings()
         // Settings stored on the profile take precedence over the event's settings
-        val eventSettings = profile?.settings ?: settings?.eventSettings
+        val eventSettings = profile?.eventSettings ?: settings?.eventSettings
         ArrayList<SettingsItem>().apply {
             addAll(
                 if (profile == null) {
@@ -138,7 +138,7 @@ class SettingsViewModel @Inject constructor(
                         add(
                             SettingsItem.SettingsToggleItem(
                                 R.drawable.ic_newsletter,
-                                profile.settings?.newsletter ?: false,
+                                profile.eventSettings?.newsletter ?: false,
                                 SettingsSwitchAction.NEWSLETTER,
                             ),
                         )

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.viewBinding
-import listeners.BackButtonClickListener
+import clicks.BackClickListener
 import navigation.lazyEventNavigator
 import app.ui.binding.FragmentShortcutListBinding
 import observers.LiveDataObserver
@@ -39,7 +39,7 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
 
         binding.apply {
 
-            back.setOnClickListener(BackButtonClickListener(this@ShortcutListFragment))
+            back.setOnClickListener(BackClickListener(this@ShortcutListFragment))
             loader.indeterminateTintList = ColorPalette.progressTint
             background.backgroundTintList = ColorPalette.tintColor
             faqImage.imageTintList = ColorPalette.tintColor

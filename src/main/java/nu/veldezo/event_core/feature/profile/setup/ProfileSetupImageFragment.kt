@@ -106,7 +106,7 @@ class ProfileSetupImageFragment :
         } else {
             // The name falls back to an empty string while the profile is still null, so the
             // format argument is never null.
-            getString(R.string.profile_setup_avatar_title_selected, mainViewModel.profile.value?.rawName ?: "")
+            getString(R.string.profile_setup_avatar_title_selected, mainViewModel.profile.value?.fullName ?: "")
         }
         binding.addConfirmButton.setOnClickListener(SetupClickListener(this, 0))
         binding.skipChangeButton.apply {

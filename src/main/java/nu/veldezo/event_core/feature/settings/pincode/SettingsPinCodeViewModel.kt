@@ -11,12 +11,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import livedata.MutableLiveEvent
 import results.ResultState
-import viewmodel.ViewModelBase
+import base.BaseViewModel
 
 @HiltViewModel
 class SettingsPinCodeViewModel @Inject constructor(
     private val repository: ProfileApi
-) : ViewModelBase() {
+) : BaseViewModel() {
     var pinCode: String? = null
 
     private val loadingState = MutableLiveData<Boolean>()

@@ -1,5 +1,0 @@
-package app.ui.binding
-
-import databinding.NotificationSettingsBinding
-
-typealias ConstraintItemBinding = NotificationSettingsBinding

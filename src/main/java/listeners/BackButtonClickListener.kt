@@ -1,3 +1,0 @@
-package listeners
-
-typealias BackButtonClickListener = clicks.BackClickListener

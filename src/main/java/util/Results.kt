@@ -1,5 +1,0 @@
-package util
-
-import result.dataOrNull
-
-fun <T> Result<T>.valueOrNull(): T? = dataOrNull()

@@ -1,3 +1,0 @@
-package viewmodel
-
-typealias ViewModelBase = base.BaseViewModel
