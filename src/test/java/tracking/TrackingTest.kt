@@ -35,9 +35,9 @@ class TrackingTest {
     private val asks get() = gps.getLocationRequests("gps").size
     private fun idle(done: () -> Boolean = { false }) = App.idleUntil { idleMainLooper(300, MILLISECONDS); done() }
     private fun until(done: () -> Boolean) = assertTrue(idle(done))
-    private fun <T : View> v(id: Int, f: Fragment = fm.fragments.last()) = f.view!!.findViewById<T>(id)
-    private fun tap(id: Int) = v<View>(id, map).performClick()
-    private fun row(list: Int, at: Int) = v<RecyclerView>(list).findViewHolderForAdapterPosition(at)?.itemView
+    private fun <T : View> view(id: Int, f: Fragment = fm.fragments.last()) = f.view!!.findViewById<T>(id)
+    private fun tap(id: Int) = view<View>(id, map).performClick()
+    private fun row(list: Int, at: Int) = view<RecyclerView>(list).findViewHolderForAdapterPosition(at)?.itemView
     private fun texts(f: Fragment = fm.fragments.last()) = App.texts(f.view!!)
     private fun nav(id: Int, vararg a: Pair<String, Any>) = main.navController.navigate(id, bundleOf(*a))
     private fun grant() = shadowOf(main.application).grantPermissions(FINE)
@@ -133,7 +133,7 @@ class TrackingTest {
         tap(findParticipantsButton)
         until { texts().size == 10 }
         assertEquals("JD #1", texts()[0])
-        for ((q, n) in listOf("abc" to 0, "Vries" to 1, "" to 5, "ab" to 5)) { v<EditText>(searchInput).setText(q); until { v<RecyclerView>(participantRecycler).adapter!!.itemCount == n } }
+        for ((q, n) in listOf("abc" to 0, "Vries" to 1, "" to 5, "ab" to 5)) { view<EditText>(searchInput).setText(q); until { view<RecyclerView>(participantRecycler).adapter!!.itemCount == n } }
         row(participantRecycler, 0)!!.performClick()
         val shows = { name: String, other: String -> texts(map).let { name in it && other !in it } }
         until { shows("John Doe", "Lisa de Vries") }
@@ -142,7 +142,7 @@ class TrackingTest {
         nav(favoritesFragment, "participantId" to 5L)
         until { texts().firstOrNull() == "KJ #5" }
         row(participantRecycler, 0)!!.performClick()
-        val time = { v<TextView>(durationText, map)?.text.toString() }
+        val time = { view<TextView>(durationText, map)?.text.toString() }
         until { time() != "null" }
         assertNotEquals(time(), run { idleMainLooper(1, SECONDS); time() })
     }

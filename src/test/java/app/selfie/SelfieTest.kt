@@ -38,13 +38,13 @@ class SelfieTest {
         }
         val m = App.launch()
         m.viewModel.profile.observe(m) {}
-        ok { p == null || m.viewModel.profile.value != null }
+        assertSoon { p == null || m.viewModel.profile.value != null }
         m.navController.navigate(R.id.selfieFragment)
         App.idleUntil { true }
         f = m.supportFragmentManager.fragments[0].childFragmentManager.fragments.last() as SelfieFragment
-        ok { vm.overlays.value != null }
+        assertSoon { vm.overlays.value != null }
     }
-    fun ok(c: () -> Boolean) = assertTrue(App.idleUntil(c))
+    fun assertSoon(c: () -> Boolean) = assertTrue(App.idleUntil(c))
     fun bmp(vararg c: Int) = Bitmap.createBitmap(c, c.size, 1, Bitmap.Config.ARGB_8888)
     fun shoot(o: Int, photo: Bitmap = bmp(RED)) {
         repeat(o) { b.nextOverlay.performClick() }
@@ -53,7 +53,7 @@ class SelfieTest {
         val capture = a.nextStartedActivityForResult.intent
         assertEquals(1, capture.getIntExtra("android.intent.extras.CAMERA_FACING", 0))
         a.receiveResult(capture, Activity.RESULT_OK, Intent().putExtra("data", photo))
-        ok { vm.processedPhoto.value != null }
+        assertSoon { vm.processedPhoto.value != null }
     }
     fun noEvent(b: () -> Unit) = s.events.removeAt(0).let { try { b() } finally { s.events.add(0, it) } }
 
@@ -65,14 +65,14 @@ class SelfieTest {
         assertEquals(listOf(RED, 0xFFFF8800.toInt()), listOf(shot.getPixel(512, 100), shot.getPixel(512, 1000)))
         b.allowEventUse.performClick()
         b.sendButton.performClick()
-        ok { b.status.text == "Selfie sent" }
+        assertSoon { b.status.text == "Selfie sent" }
         assertEquals(true, s.selfies.last()["allow_event_use"])
     }
 
     @Test
     fun dynamicOverlayAddsParticipantMonogram() {
         open(1)
-        ok { vm.participant.value?.monogram == "JD" }
+        assertSoon { vm.participant.value?.monogram == "JD" }
         shoot(2)
         val px = IntArray(1 shl 20).also { shot.getPixels(it, 0, 1024, 0, 0, 1024, 1024) }
         assertTrue(px[100 * 1024] == 0xFF0055FF.toInt() && px[512 * 1024] == RED && WHITE in px)
@@ -108,7 +108,7 @@ class SelfieTest {
     fun failedOverlayGivesNullAndEventWithName() {
         open()
         vm.processPhoto(SelfieOverlay(9, "Gone", System.getProperty("backend.url") + "images/x"), BitmapPhoto(bmp(RED), 0), Back, f.requireContext())
-        ok { b.status.text == "The overlay could not be loaded" && vm.loading.value == false }
+        assertSoon { b.status.text == "The overlay could not be loaded" && vm.loading.value == false }
         assertNull(vm.processedPhoto.value)
         assertEquals("selfie_made_photo" to "Gone", event)
     }
@@ -121,11 +121,11 @@ class SelfieTest {
         noEvent {
             vm.sendSelfie(x)
             assertTrue(vm.loading.value!!)
-            ok { vm.loading.value == false }
+            assertSoon { vm.loading.value == false }
         }
         assertEquals(null to n, vm.selfieSent.value to s.selfies.size)
         vm.sendSelfie(x)
-        ok { vm.selfieSent.value == true && vm.loading.value == false }
+        assertSoon { vm.selfieSent.value == true && vm.loading.value == false }
         assertEquals(false, s.selfies.last()["allow_event_use"])
         assertArrayEquals(x, s.uploads.last().second)
     }

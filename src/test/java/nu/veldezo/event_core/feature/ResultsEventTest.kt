@@ -27,14 +27,14 @@ class ResultsEventTest {
     private val main by lazy { App.launch() }
     private val top get() = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
     private val texts get() = App.texts(top.view!!)
-    private fun <T : View> v(id: Int): T = top.view!!.findViewById(id)
+    private fun <T : View> view(id: Int): T = top.view!!.findViewById(id)
     private fun until(done: () -> Boolean) = assertTrue(App.idleUntil { idleMainLooper(100, MILLISECONDS); done() })
     private fun open(id: Int, vararg args: Pair<String, Any>) = main.navController.navigate(id, bundleOf(*args)).also { idleMainLooper() }
-    private fun tap(list: Int, at: Int) = v<RecyclerView>(list).findViewHolderForAdapterPosition(at)!!.itemView.performClick()
-    private fun type(vararg s: String) = s.forEach { v<EditText>(searchInput).setText(it) }
+    private fun tap(list: Int, at: Int) = view<RecyclerView>(list).findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+    private fun type(vararg s: String) = s.forEach { view<EditText>(searchInput).setText(it) }
     private fun ids(vm: RankingViewModel) = vm.participants.value.orEmpty().map { it.id }
-    private fun m(vararg p: Pair<String, Any?>) = mutableMapOf("id" to 71, *p)
-    private fun count(list: Int) = v<RecyclerView>(list).adapter!!.itemCount
+    private fun record(vararg p: Pair<String, Any?>) = mutableMapOf("id" to 71, *p)
+    private fun count(list: Int) = view<RecyclerView>(list).adapter!!.itemCount
     private fun ranked(s: String) = texts.any { it.startsWith(s) }
     private fun has(vararg s: String) = texts.containsAll(s.toList())
     private fun signIn() = App.backend.state.run {
@@ -42,7 +42,7 @@ class ResultsEventTest {
         viewer(accounts.last())
     }
     private fun ranking() = open(ranking_list).let {
-        until { "Half marathon" in texts && !v<View>(hasFilters).isShown }
+        until { "Half marathon" in texts && !view<View>(hasFilters).isShown }
         (top as RankingFragment).viewModel
     }
 
@@ -51,7 +51,7 @@ class ResultsEventTest {
         tap(raceList, 0)
         until { "Women" in texts }
         tap(rankingList, 1)
-        until { has("Women", "LV") && ranked("AS") && v<View>(hasFilters).isShown }
+        until { has("Women", "LV") && ranked("AS") && view<View>(hasFilters).isShown }
         assertEquals(2L, AppPreferences.lastViewedRankingId)
         type("Smi")
         until { "LV" !in texts && ranked("AS") }
@@ -83,10 +83,10 @@ class ResultsEventTest {
         until { ids(vm).sorted() == listOf(2L, 4L) }
         assertFalse(4 in sizes)
         val s = App.backend.state
-        val race = m("eventId" to 71)
+        val race = record("eventId" to 71)
         s.races += race
-        s.rankings += m("raceId" to 71, "name" to "R71")
-        s.participants += m("raceId" to 71, "monogram" to "P71")
+        s.rankings += record("raceId" to 71, "name" to "R71")
+        s.participants += record("raceId" to 71, "monogram" to "P71")
         AppPreferences.lastViewedRankingId = 71
         vm.selectRace(71)
         until { "P71" in texts }
@@ -96,7 +96,7 @@ class ResultsEventTest {
     }
 
     @Test fun rankingFetchesItsNextPageAtTheEnd() {
-        val extra = listOf(81, 82).map { m("id" to it, "raceId" to 1, "monogram" to "X$it") }
+        val extra = listOf(81, 82).map { record("id" to it, "raceId" to 1, "monogram" to "X$it") }
         App.backend.state.participants += extra
         try {
             val vm = ranking()
@@ -104,7 +104,7 @@ class ResultsEventTest {
             until { "Overall" in texts }
             tap(rankingList, 0)
             until { count(resultList) == 5 }
-            v<RecyclerView>(resultList).scrollBy(0, 1000)
+            view<RecyclerView>(resultList).scrollBy(0, 1000)
             until { count(resultList) == 6 }
             assertEquals(82L, ids(vm).last())
         } finally {

@@ -31,8 +31,8 @@ class ProfileJobsTest {
         App.idleUntil { i = shadowOf(a).nextStartedActivityForResult?.intent; c in "$i" }
         return i
     }
-    private fun setup(vararg f: Pair<String, Any?>) = signIn(*f).let { App.launch() }.let { Robolectric.setupActivity(ProfileActivity::class.java) }.also { p -> App.idleUntil { p.v(R.id.pager) != null } }
-    private fun Activity.v(id: Int) = findViewById<View>(id)
+    private fun setup(vararg f: Pair<String, Any?>) = signIn(*f).let { App.launch() }.let { Robolectric.setupActivity(ProfileActivity::class.java) }.also { p -> App.idleUntil { p.view(R.id.pager) != null } }
+    private fun Activity.view(id: Int) = findViewById<View>(id)
     private fun dialog(b: Int) = (getLatestDialog() as AlertDialog).getButton(b).performClick().also { App.idleUntil { true } }
     private fun sheet(id: Int) = App.launch().apply { navController.navigate(id); App.idleUntil { false } }
     private fun shown() = "${getLatestDialog()?.run { App.texts(window!!.decorView) }}"
@@ -44,7 +44,7 @@ class ProfileJobsTest {
         val i = next(m, "Settings")
         App.backend.state.accounts.last().profile["first_name"] = "Refreshed"
         shadowOf(m).receiveResult(i, SettingsActivity.REFRESH_PROFILE, null)
-        assertTrue(App.idleUntil { m.viewModel.profile.value?.firstName == "Refreshed" && !m.v(R.id.loadingOverlay).isShown })
+        assertTrue(App.idleUntil { m.viewModel.profile.value?.firstName == "Refreshed" && !m.view(R.id.loadingOverlay).isShown })
         assertFalse("Settings" in "${shadowOf(m).nextStartedActivityForResult?.intent}")
         shadowOf(m).receiveResult(i, SettingsActivity.REDIRECT_TO_LOGIN, null)
         assertTrue(App.idleUntil { !AuthStorage.hasAuthToken() })
@@ -68,10 +68,10 @@ class ProfileJobsTest {
     @Test
     fun setupHas3StepsWithAvatarVolunteerFinishesBackAsksToSkip() {
         val p = setup("avatarUrl" to "a")
-        assertEquals(3, (p.v(R.id.pager) as androidx.viewpager2.widget.ViewPager2).adapter!!.itemCount)
-        p.v(R.id.roleToggleVolunteer).performClick()
-        assertFalse((p.v(R.id.roleToggleParticipant) as Checkable).isChecked)
-        p.v(R.id.nextButton).performClick()
+        assertEquals(3, (p.view(R.id.pager) as androidx.viewpager2.widget.ViewPager2).adapter!!.itemCount)
+        p.view(R.id.roleToggleVolunteer).performClick()
+        assertFalse((p.view(R.id.roleToggleParticipant) as Checkable).isChecked)
+        p.view(R.id.nextButton).performClick()
         assertTrue(App.idleUntil { "gender" in shown() } && settings["role"] == "VOLUNTEER")
         p.onBackPressed()
         dialog(AlertDialog.BUTTON_POSITIVE)
@@ -83,32 +83,32 @@ class ProfileJobsTest {
         preferences.AppPreferences.setEnabledFeatures(emptyList())
         val p = setup()
         val s = shadowOf(p)
-        p.v(R.id.nextButton).performClick()
-        p.v(R.id.connectButton).performClick()
-        assertNotNull(p.v(R.id.startNumberLayout).animation)
-        (p.v(R.id.startNumberInput) as EditText).setText("202")
-        p.v(R.id.connectButton).performClick()
+        p.view(R.id.nextButton).performClick()
+        p.view(R.id.connectButton).performClick()
+        assertNotNull(p.view(R.id.startNumberLayout).animation)
+        (p.view(R.id.startNumberInput) as EditText).setText("202")
+        p.view(R.id.connectButton).performClick()
         assertTrue(App.idleUntil { settings["startNumber"] == "202" })
         val f = java.io.File(p.cacheDir, "a")
         Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, f.outputStream())
-        p.v(R.id.addConfirmButton).performClick()
+        p.view(R.id.addConfirmButton).performClick()
         dialog(AlertDialog.BUTTON_NEGATIVE)
         s.receiveResult(next(p, "GET_CONTENT"), -1, Intent().setData(Uri.fromFile(f)))
         val crop = next(p, "Crop")
         val c = shadowOf(Robolectric.buildActivity(CropImageActivity::class.java, crop).setup().get())
         s.receiveResult(crop, c.resultCode, c.resultIntent)
-        assertTrue(App.idleUntil { "Change photo" in App.texts(p.v(R.id.pager)) })
-        assertFalse(p.v(R.id.liveTracking).isShown)
-        p.v(R.id.liveTracking).visibility = View.VISIBLE
-        assertTrue(App.idleUntil { p.v(R.id.generalUpdates).bottom in 1..p.v(R.id.liveTracking).top })
-        p.v(R.id.toggle).performClick()
+        assertTrue(App.idleUntil { "Change photo" in App.texts(p.view(R.id.pager)) })
+        assertFalse(p.view(R.id.liveTracking).isShown)
+        p.view(R.id.liveTracking).visibility = View.VISIBLE
+        assertTrue(App.idleUntil { p.view(R.id.generalUpdates).bottom in 1..p.view(R.id.liveTracking).top })
+        p.view(R.id.toggle).performClick()
         assertTrue(App.idleUntil { settings["general_updates"] == true })
         val crashes = mutableListOf<Throwable>()
         val t = Thread.currentThread().apply { setUncaughtExceptionHandler { _, e -> crashes += e } }
         App.backend.state.run { deleteAccount(accounts.last()) }
-        p.v(R.id.toggle).performClick()
+        p.view(R.id.toggle).performClick()
         s.receiveResult(crop, c.resultCode, c.resultIntent)
-        assertTrue(App.idleUntil { p.v(R.id.addConfirmButton).isEnabled } && crashes.isEmpty())
+        assertTrue(App.idleUntil { p.view(R.id.addConfirmButton).isEnabled } && crashes.isEmpty())
         t.uncaughtExceptionHandler = null
     }
 }

@@ -28,17 +28,17 @@ class EditProfileTest {
         m.navController.navigate(R.id.editProfile)
     }
 
-    fun ok(c: () -> Boolean) = assertTrue(App.idleUntil(c))
-    fun see(t: String) = ok { t in App.texts(m.window.decorView).joinToString() }
+    fun assertSoon(c: () -> Boolean) = assertTrue(App.idleUntil(c))
+    fun see(t: String) = assertSoon { t in App.texts(m.window.decorView).joinToString() }
     fun tap(t: String) {
         see(t)
         generateSequence(arrayListOf<View>().also { m.window.decorView.findViewsWithText(it, t, 1) }.first { (it as android.widget.TextView).text.startsWith(t) }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
-    fun <T : View> v(id: Int): T = App.idleUntil { true }.let { m.findViewById(id) }
-    fun type(id: Int, t: String) = v<nu.veldezo.shared.components.LabelledInput<*>>(id).editText.setText(t)
+    fun <T : View> view(id: Int): T = App.idleUntil { true }.let { m.findViewById(id) }
+    fun type(id: Int, t: String) = view<nu.veldezo.shared.components.LabelledInput<*>>(id).editText.setText(t)
     fun dlg() = getLatestDialog() as androidx.appcompat.app.AlertDialog
-    fun save() = v<View>(R.id.loader).let { tap("Save"); App.idleUntil { !it.isShown } }
-    fun error(t: String) = ok { getLatestDialog()?.takeIf { it.isShowing }?.let { t in App.texts(it.window!!.decorView).joinToString() } == true }
+    fun save() = view<View>(R.id.loader).let { tap("Save"); App.idleUntil { !it.isShown } }
+    fun error(t: String) = assertSoon { getLatestDialog()?.takeIf { it.isShowing }?.let { t in App.texts(it.window!!.decorView).joinToString() } == true }
 
     @Test
     fun listCameraPermissionDeleteConfirm() {
@@ -55,10 +55,10 @@ class EditProfileTest {
         val crop = s.nextStartedActivityForResult.intent
         val c = org.robolectric.Shadows.shadowOf(org.robolectric.Robolectric.buildActivity(com.canhub.cropper.CropImageActivity::class.java, crop).setup().get())
         s.receiveResult(crop, c.resultCode, c.resultIntent)
-        ok { a.profile["avatarUrl"] != null }
+        assertSoon { a.profile["avatarUrl"] != null }
         tap("Delete profile"); dlg().getButton(-2).performClick()
         tap("Delete profile"); dlg().getButton(-1).performClick()
-        ok { a !in App.backend.state.accounts && m.navController.currentDestination?.id == R.id.profileFragment }
+        assertSoon { a !in App.backend.state.accounts && m.navController.currentDestination?.id == R.id.profileFragment }
     }
 
     @Test
@@ -74,7 +74,7 @@ class EditProfileTest {
         open()
         tap("Email"); type(R.id.email, "bad"); tap("Save"); see("valid email")
         type(R.id.email, "john@example.com"); save(); error("could not be saved")
-        type(R.id.email, "a@h.nl"); save(); ok { a.profile["email"] == "a@h.nl" }
+        type(R.id.email, "a@h.nl"); save(); assertSoon { a.profile["email"] == "a@h.nl" }
         a.profile["email"] = "old@h.nl"; save(); error("Confirm the link")
         a.profile["email"] = "a@h.nl"; save(); see("Email, a@h.nl")
     }
@@ -82,7 +82,7 @@ class EditProfileTest {
     @Test
     fun genderRatherNotSayByPositive() {
         open("gender" to "female")
-        tap("Female"); v<View>(R.id.gender).performClick()
+        tap("Female"); view<View>(R.id.gender).performClick()
         assertTrue(dlg().listView.count == 2)
         dlg().getButton(-1).performClick(); save(); see("Gender, Rather not say")
     }
@@ -109,23 +109,23 @@ class EditProfileTest {
         open()
         tap("Start number"); see("Start number connected")
         tap("Disconnect"); see("No start number")
-        v<android.widget.TextView>(R.id.startNumberInput).text = "999"; tap("Connect"); see("not known"); ok { v<View>(R.id.startNumberInput).isEnabled }
-        v<android.widget.TextView>(R.id.startNumberInput).text = "202"; tap("Connect"); see("Start number, 202")
+        view<android.widget.TextView>(R.id.startNumberInput).text = "999"; tap("Connect"); see("not known"); assertSoon { view<View>(R.id.startNumberInput).isEnabled }
+        view<android.widget.TextView>(R.id.startNumberInput).text = "202"; tap("Connect"); see("Start number, 202")
         assertTrue(a.participantId == 2L)
     }
 
     @Test
     fun countryByCode() {
         open("country" to "BE")
-        tap("Belgium"); v<View>(R.id.countryInput).performClick()
-        ok { m.navController.currentDestination?.id == R.id.countryListFragment }
+        tap("Belgium"); view<View>(R.id.countryInput).performClick()
+        assertSoon { m.navController.currentDestination?.id == R.id.countryListFragment }
         tap("A"); tap("Afghanistan"); see("Nationality, Afghanistan")
     }
 
     @Test
     fun birthDateShortAndIso() {
         open("date_of_birth" to "1990-03-05")
-        tap("3/5/90"); v<View>(R.id.dateOfBirth).performClick()
+        tap("3/5/90"); view<View>(R.id.dateOfBirth).performClick()
         (getLatestDialog() as android.app.DatePickerDialog).run { updateDate(2001, 1, 3); onClick(this, -1) }
         save(); see("Date of birth, 2/3/01")
     }
