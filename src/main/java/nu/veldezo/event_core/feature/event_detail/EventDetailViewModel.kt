@@ -16,14 +16,14 @@ import repository.EventRepository
 import repository.ParticipantRepository
 import repository.RaceRepository
 import javax.inject.Inject
-import app.global.GlobalCacheHelper as SessionManager
+import app.global.GlobalCacheHelper
 
 @HiltViewModel
 class EventDetailViewModel @Inject constructor(
     val eventRepository: EventRepository,
     val participantRepository: ParticipantRepository,
     val raceRepository: RaceRepository,
-    val sessionManager: SessionManager
+    val sessionManager: GlobalCacheHelper
 ) : BaseViewModel() {
 
     /**

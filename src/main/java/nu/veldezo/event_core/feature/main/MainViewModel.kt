@@ -36,7 +36,7 @@ import app.prefs.AuthStorage
 import preferences.AppPreferences
 import repository.EventRepository
 import repository.EventSettingsRepository
-import repository.NotificationsRepository as NotificationRepository
+import repository.NotificationsRepository
 import repository.ParticipantRepository
 import repository.ProfileApi
 import repository.PushRepository
@@ -53,7 +53,7 @@ class MainViewModel @Inject constructor(
     val participantRepository: ParticipantRepository,
     val eventRepository: EventRepository,
     val sessionManager: GlobalCacheHelper,
-    private val notificationRepository: NotificationRepository,
+    private val notificationRepository: NotificationsRepository,
     private val eventSettingsRepository: EventSettingsRepository,
     private val settingsStore: Tracker,
 ) : BaseViewModel() {

@@ -12,11 +12,11 @@ import extensions.debounce
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.shared.data.model.Pagination
-import repository.NotificationsRepository as Repository
+import repository.NotificationsRepository
 import tracking.Tracker
 
 @HiltViewModel
-class NotificationsViewModel @Inject constructor(val repository: Repository, val tracker: Tracker
+class NotificationsViewModel @Inject constructor(val repository: NotificationsRepository, val tracker: Tracker
 ) : BaseViewModel() {
 
     /**

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.profile
 
 import analytics.AnalyticsEvent
-import analytics.EventProperties as AnalyticsProperties
+import analytics.EventProperties
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -78,12 +78,12 @@ class ProfileViewModel @Inject constructor(
 
     // Track the profile page
     fun trackView(isLoggedIn: Boolean) {
-        analytics.tracker.track(AnalyticsEvent("profile_view", AnalyticsProperties.LoggedIn(isLoggedIn)))
+        analytics.tracker.track(AnalyticsEvent("profile_view", EventProperties.LoggedIn(isLoggedIn)))
     }
 
     fun onConnectClick() {
         // Track the connect click event
-        analytics.tracker.track(AnalyticsEvent("profile_click_connect_start_number", AnalyticsProperties.Default()))
+        analytics.tracker.track(AnalyticsEvent("profile_click_connect_start_number", EventProperties.Default()))
 
         // Show the connect prompt
         mutableConnectPrompt.trigger()
@@ -91,14 +91,14 @@ class ProfileViewModel @Inject constructor(
 
     fun onSettingsClick() {
         // Track the settings click event
-        analytics.tracker.track(AnalyticsEvent("profile_click_settings", AnalyticsProperties.Default()))
+        analytics.tracker.track(AnalyticsEvent("profile_click_settings", EventProperties.Default()))
 
         mutableSettingsOpen.trigger()
     }
 
     fun onLogoutClick() {
         // Track the logout click event
-        analytics.tracker.track(AnalyticsEvent("profile_click_logout", AnalyticsProperties.Default()))
+        analytics.tracker.track(AnalyticsEvent("profile_click_logout", EventProperties.Default()))
 
         // The fragment treats this trigger as a logout request.
         mutableRefreshing.trigger()

@@ -20,9 +20,9 @@ import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.global.Feature
-import tracking.Tracker as EventTracker
+import tracking.Tracker
 import repository.ProfileApi
-import repository.EventSettingsRepository as UserRepository
+import repository.EventSettingsRepository
 import results.ResultState
 import settings.LiveTrackingSettingFunction
 import settings.logoutCoroutine
@@ -38,8 +38,8 @@ import theme.ColorPalette
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
     val profileRepository: ProfileApi,
-    val settingsRepository: UserRepository,
-    val eventTracker: EventTracker,
+    val settingsRepository: EventSettingsRepository,
+    val eventTracker: Tracker,
 ) : BaseViewModel() {
 
     /**

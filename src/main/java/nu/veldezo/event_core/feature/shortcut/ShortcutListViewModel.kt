@@ -7,14 +7,14 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import model.ShortcutItems
-import tracking.Tracker as ResourceProvider
+import tracking.Tracker
 import repository.ShortcutRepository
 import theme.ColorPalette
 
 @HiltViewModel
 class ShortcutListViewModel @Inject constructor(
     val repository: ShortcutRepository,
-    val resourceProvider: ResourceProvider
+    val resourceProvider: Tracker
 ) : BaseViewModel() {
     /**
      * Serves the stored shortcuts for the event straight away, before any refresh finishes.

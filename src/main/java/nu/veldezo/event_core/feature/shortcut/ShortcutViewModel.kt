@@ -8,13 +8,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Shortcut
 import observers.ArticleDataSource
-import tracking.Tracker as ResourceProvider
+import tracking.Tracker
 import repository.ShortcutRepository
 
 @HiltViewModel
 class ShortcutViewModel @Inject constructor(
     val repository: ShortcutRepository,
-    val resourceProvider: ResourceProvider,
+    val resourceProvider: Tracker,
     @JvmField val dataSource: ArticleDataSource
 ) : BaseViewModel() {
 

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import theme.ColorPalette as EventColors
+import theme.ColorPalette
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.mylapscuco2022.R
 import extensions.addTextChangedListener
@@ -60,7 +60,7 @@ class ProfileSetupStartNumberFragment :
             }
 
             // Skip button
-            skipButton.setTextColor(EventColors.primaryColor())
+            skipButton.setTextColor(ColorPalette.primaryColor())
             skipButton.setOnClickListener {
                 startNumberViewModel.skip()
             }

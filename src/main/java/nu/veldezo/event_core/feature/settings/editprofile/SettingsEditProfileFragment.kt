@@ -13,7 +13,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.editprofile.ProfileLoadedObserver
 import app.editprofile.SettingsButtonActionHandler
 import app.ui.binding.FragmentSettingsEditProfileBinding
-import global.ContextHolder as AppContext
+import global.ContextHolder
 import theme.ColorPalette
 import com.canhub.cropper.CropImage
 import dagger.hilt.android.AndroidEntryPoint
@@ -113,8 +113,8 @@ class SettingsEditProfileFragment :
     private val avatarUri by lazy {
         val file = File(requireActivity().cacheDir, "avatar_temp")
         FileProvider.getUriForFile(
-            AppContext.context,
-            "${AppContext.context.packageName}.fileprovider",
+            ContextHolder.context,
+            "${ContextHolder.context.packageName}.fileprovider",
             file
         )
     }

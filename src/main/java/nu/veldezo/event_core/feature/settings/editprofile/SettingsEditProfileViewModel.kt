@@ -36,7 +36,6 @@ import java.time.LocalDate
 import java.time.format.FormatStyle
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.shared.data.model.Gender
-import repository.ProfileApi as ProfileRepository
 import utils.formatted
 
 /**
@@ -46,7 +45,7 @@ import utils.formatted
 @HiltViewModel
 class SettingsEditProfileViewModel @Inject constructor(
     val userRepository: ProfileApi,
-    val profileRepository: ProfileRepository,
+    val profileRepository: ProfileApi,
     val analytics: AnalyticsTracker,
 ) : BaseViewModel() {
 

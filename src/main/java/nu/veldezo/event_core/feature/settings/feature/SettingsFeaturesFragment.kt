@@ -13,7 +13,7 @@ import extensions.viewBinding
 import nav.findNavController
 import observers.LiveDataObserver
 import preferences.AppPreferences
-import config.FeatureFlags as FeatureToggles
+import config.FeatureFlags
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsFeaturesFragment :
@@ -26,7 +26,7 @@ class SettingsFeaturesFragment :
 
     // Disables the feature and drops it from the stored list of enabled features
     @JvmField val adapter = FeatureAdapter { feature ->
-        FeatureToggles.disable(feature)
+        FeatureFlags.disable(feature)
         with(AppPreferences) {
             // Only rewrites the preference when the feature is stored; remove() drops just the
             // first match, so a duplicate entry would stay.

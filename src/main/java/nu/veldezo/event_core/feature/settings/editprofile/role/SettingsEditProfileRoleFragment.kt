@@ -20,8 +20,8 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.startnumber.ResultWrapper
 import theme.ColorPalette
-import analytics.AnalyticsEvent as TrackingEvent
-import analytics.EventProperties as TrackingEventType
+import analytics.AnalyticsEvent
+import analytics.EventProperties
 import app.settings.role.ProfileRoleObserver
 import nu.veldezo.event_core.data.model.ProfileRole
 
@@ -42,7 +42,7 @@ class SettingsEditProfileRoleFragment :
         savedInstanceState: Bundle?,
     ) {
         editProfileViewModel.analytics.tracker.track(
-            TrackingEvent("role_selection_view", TrackingEventType.Screen()),
+            AnalyticsEvent("role_selection_view", EventProperties.Screen()),
         )
 
         binding.back.setOnClickListener { navController.popBackStack() }
