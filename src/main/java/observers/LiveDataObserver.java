@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.DiffUtil;
 
 import events.tracx.mylapscuco2022.R;
@@ -325,7 +325,7 @@ public final class LiveDataObserver implements Observer {
                         // A null event clears the image and texts instead of throwing.
                         fragment.setImage(event == null ? null : event.timelineImage);
                         View topTitle = binding.topTitle;
-                        // 8 is View.GONE; the timeline overlay shows no top title.
+                        // The timeline overlay shows no top title.
                         topTitle.setVisibility(View.GONE);
                         binding.title.setText(event == null ? null : event.timelineTitle);
                         binding.description.setText(event != null ? event.timelineDescription : null);
@@ -336,8 +336,7 @@ public final class LiveDataObserver implements Observer {
                         fragment.setImage(event == null ? null : event.trackingImage);
                         binding.topTitle.setText(R.string.screen_title_live_tracking);
                         View topTitle = binding.topTitle;
-                        // 0 is View.VISIBLE; only the tracking overlay shows the live tracking top
-                        // title.
+                        // Only the tracking overlay shows the live tracking top title.
                         topTitle.setVisibility(View.VISIBLE);
                         binding.title.setText(event == null ? null : event.trackingTitle);
                         binding.description.setText(event != null ? event.trackingDescription : null);

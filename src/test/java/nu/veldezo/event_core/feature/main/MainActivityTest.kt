@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.main.feature.RaceFinishObserver
 import app.prefs.AuthStorage
 import app.prefs.PutAuthTokenAction
@@ -21,6 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import entity.SettingsData
 import events.tracx.mylapscuco2022.R
 import extensions.edit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
@@ -29,6 +31,7 @@ import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.feature.event_detail.EventDetailFragment
 import nu.veldezo.event_core.feature.profile.SettingsActivity
 import nu.veldezo.event_core.feature.splash.SplashActivity
 import nu.veldezo.sportid.data.model.AuthToken
@@ -99,6 +102,9 @@ class MainActivityTest {
         main.findViewById<View>(R.id.eventDetailFragment).performClick()
         val button = { main.findViewById<Button>(R.id.favourite) }
         assertTrue(App.idleUntil { button()?.text == "Add to favourites" && "City Run" in "${main.findViewById<TextView>(R.id.eventTitle).text}" })
+        // The screen refreshes the event as it opens; a tap before that refresh is stored would race it.
+        val detail = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.last() as EventDetailFragment
+        assertTrue(App.idleUntil { detail.viewModel.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive } })
         button().performClick()
         assertTrue(App.idleUntil { 1L in favourites && button().text == "Remove from favourites" })
         button().performClick()
