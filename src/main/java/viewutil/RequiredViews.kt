@@ -5,9 +5,7 @@ import androidx.viewbinding.ViewBindings
 
 object RequiredViews {
     @JvmStatic
-    fun <T : View> requireChildViewById(rootView: View, id: Int): T {
-        @Suppress("UNCHECKED_CAST")
-        return ViewBindings.findChildViewById<View>(rootView, id) as T?
+    fun <T : View> requireChildViewById(rootView: View, id: Int): T =
+        ViewBindings.findChildViewById<T>(rootView, id)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
-    }
 }
